@@ -1,0 +1,128 @@
+package com.norverex.eplatform.english.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.norverex.eplatform.english.R;
+
+/**
+ * Confirm dialog for a passed score. It mirrors ScoreFailDialog and differs only in its layout and
+ * listener type.
+ */
+public class ScoreSuccessDialog extends Dialog {
+	private Context mContext;
+
+	private Button btnOk;
+
+	private String mConfirmText;
+
+	private OnShareDialogListener mListener;
+	
+	private LinearLayout rlytDialog;
+
+	public ScoreSuccessDialog(Context context, String serialID, OnShareDialogListener listener) {
+		super(context, R.style.CustomDialog);
+
+		mContext = context;
+		mListener = listener;
+	}
+
+	public ScoreSuccessDialog(Context context, OnShareDialogListener listener) {
+		super(context, R.style.CustomDialog);
+
+		mContext = context;
+		mListener = listener;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dialog_remind_success);
+
+		setCanceledOnTouchOutside(false);
+		Window dialogWindow = getWindow();
+		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+
+		lp.width = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+		lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+		dialogWindow.setAttributes(lp);
+		dialogWindow.setGravity(Gravity.CENTER);
+		// The context must be an Activity, or this cast throws ClassCastException when the dialog
+		// is created.
+		setOwnerActivity((Activity) mContext);
+
+		initView();
+		initEvent();
+	}
+	private void initView() {
+		btnOk = (Button) findViewById(R.id.btn_ok);
+		rlytDialog = (LinearLayout) findViewById(R.id.rlyt_dialog);
+
+		// Runs after both views are found, because the entry animation targets rlytDialog.
+		enterAnima();
+	}
+
+	private void initEvent() {
+		btnOk.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// onDialogOK fires before the exit animation completes; dismissal waits for
+				// onAnimationEnd.
+				exitAnima();
+				if (mListener != null) {
+					mListener.onDialogOK(ScoreSuccessDialog.this);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Any hide() request becomes a full dismiss().
+	 */
+	@Override
+	public void hide() {
+		dismiss();
+	}
+
+	private void enterAnima() {
+
+		Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.dialog_scale_vertical_line_in);
+		rlytDialog.startAnimation(animation);
+	}
+
+	/**
+	 * The listener is attached just after startAnimation, still before the first frame, so
+	 * onAnimationEnd reliably dismisses.
+	 */
+	private void exitAnima() {
+		Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.dialog_scale_vertical_line_out);
+		rlytDialog.startAnimation(animation);
+		animation.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+			}
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				dismiss();
+			}
+		});
+	}
+
+	public interface OnShareDialogListener {
+		void onDialogOK(ScoreSuccessDialog dialog);
+
+	}
+}
