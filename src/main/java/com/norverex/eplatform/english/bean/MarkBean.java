@@ -1,0 +1,4 @@
+package com.norverex.eplatform.english.bean;
+
+public class MarkBean {
+}

@@ -1,0 +1,4 @@
+package com.norverex.eplatform.english.ui.item;
+
+public class HistoryItem {
+}
