@@ -11,6 +11,7 @@ import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.StudyActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyPassWordActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
 		findViewById(R.id.tv_home_study).setOnClickListener(this);
+		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 	}
 
 	private void initToolbar() {
@@ -57,6 +59,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			case R.id.tv_home_study:
 				// 学习当前教材的单词（正常模式）
 				startActivity(new Intent(this, StudyActivity.class));
+				break;
+			case R.id.tv_home_modify_password:
+				startActivity(new Intent(this, ModifyPassWordActivity.class));
 				break;
 			default:
 				break;
