@@ -51,6 +51,7 @@ public final class StubServer {
             new RankingApi(store).register(router);
             new IntegralApi(store).register(router);
             new ShowApi(store).register(router);
+            new BaiduApi().register(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(HOST, HTTP_PORT), 50);
             http.createContext("/", router);
@@ -61,9 +62,11 @@ public final class StubServer {
             }));
             http.start();
 
+            BaiduApi.listen(router);
+
             broker = new Server();
             broker.startServer(new MemoryConfig(brokerProperties()));
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException("stub server could not start: " + e, e);
         }
         started = true;
