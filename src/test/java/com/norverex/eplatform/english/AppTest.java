@@ -1,11 +1,17 @@
 package com.norverex.eplatform.english;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.norverex.eplatform.english.bean.LoginInfoBean;
+import com.norverex.eplatform.english.utiles.OkhttpUtils;
 
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -25,6 +31,24 @@ public abstract class AppTest {
         Field field = SharedPreferenceUtils.class.getDeclaredField("mSharedPreferenceUtils");
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** Logs the user in as LoginActivity does: the login request, then the saved login. */
+    public static void login(String account, String password) throws Exception {
+        LoginInfoBean bean = OkhttpUtils.getLoginData(account, password);
+        SharedPreferenceUtils.getInstance().saveLoginInfo(bean.getResult());
+        SharedPreferenceUtils.getInstance().saveUserLoginData(account, password);
+    }
+
+    /** Clicks the view and runs what it posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the app started last, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -57,13 +57,12 @@ public class OkDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (mListener == null) {
-			dismiss();
-		} else if (v.getId() == R.id.btn_dialog_ok) {
+		if (mListener != null && v.getId() == R.id.btn_dialog_ok) {
 			mListener.onDialogOK(this);
-		} else {
+		} else if (mListener != null) {
 			mListener.onDialogCancel(this);
 		}
+		dismiss();
 	}
 
 	public interface OnShareDialogListener {
