@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.norverex.eplatform.english.bean.LoginInfoBean;
+import com.norverex.eplatform.english.db.SQLiteHelper;
 import com.norverex.eplatform.english.utiles.OkhttpUtils;
 
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
@@ -20,7 +21,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app's tests: each test gets the fresh Application's preferences, and results that
+ * Base of the app's tests: each test gets the fresh Application's preferences and database, and results that
  * the controllers compute on Rx's io threads are awaited on the main looper.
  */
 @RunWith(AppTestRunner.class)
@@ -28,9 +29,12 @@ public abstract class AppTest {
 
     @Before
     public void resetSingletons() throws Exception {
-        Field field = SharedPreferenceUtils.class.getDeclaredField("mSharedPreferenceUtils");
-        field.setAccessible(true);
-        field.set(null, null);
+        for (Field field : new Field[] {
+                SharedPreferenceUtils.class.getDeclaredField("mSharedPreferenceUtils"),
+                SQLiteHelper.class.getDeclaredField("sHelper")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Logs the user in as LoginActivity does: the login request, then the saved login. */
