@@ -19,7 +19,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 	public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 		int width = View.MeasureSpec.getSize(widthSpec);
 		int height = 0;
-		for (int i = 0; i < getItemCount(); i++) {
+		for (int i = 0; i < state.getItemCount(); i++) {
 			View view = recycler.getViewForPosition(i);
 			RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 			int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.norverex.eplatform.english.controller.WordController;
 import com.norverex.eplatform.english.controller.interfaces.OnControllertListener;
 import com.norverex.eplatform.english.db.WordDb;
 import com.norverex.eplatform.english.ui.recognition.BaiduRecognition;
-import com.norverex.eplatform.english.utiles.OkhttpUtils;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 
 import org.junit.Before;
@@ -50,15 +50,16 @@ public class StudyActivityTest extends AppTest {
     public void loginAndDownloadBook() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
         prefs = SharedPreferenceUtils.getInstance();
-        prefs.saveLoginInfo(OkhttpUtils.getLoginData("13800000001", "tom123").getResult());
+        login("13800000001", "tom123");
         prefs.saveBookId(3);
         prefs.saveWordId(0);
         final boolean[] loaded = {false};
+        // The words come as the plan screen downloads them: with the plan (word/modifyPlan).
         new WordController(new OnControllertListener() {
             public void onResult(int flag, Object data) { loaded[0] = true; }
             public void onSuccess(int flag, String message) { }
             public void onError(String message) { }
-        }).getWordByHttp(3);
+        }).updatePlan(prefs.getToken(), prefs.getAccountId(), "5", "", "3");
         waitFor(() -> loaded[0]);
     }
 
@@ -80,10 +81,16 @@ public class StudyActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Answers every question of the quiz on screen (any option), waiting the pause after each. */
+    /** Answers every question of the quiz on screen (any option, on the page shown), waiting the pause after each. */
     private static void answerQuiz(StudyActivity study, int questions) {
+        ViewPager pager = (ViewPager) study.findViewById(R.id.vp_study_answer);
         for (int i = 0; i < questions; i++) {
-            click(study, R.id.ll_study_answer_option_one);
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                if (pager.getChildAt(c).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                    click(pager.getChildAt(c).findViewById(R.id.ll_study_answer_option_one));
+                    break;
+                }
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         }
     }
