@@ -12,6 +12,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -32,9 +36,9 @@ import java.util.concurrent.Executors;
  * pocketsphinx_continuous and are answered in Baidu's shape {err_no, err_msg, sn, result}. Silence
  * gives an empty result; an unknown token gives err_no 3302 as Baidu does.</li>
  * <li>POST /client/dynamic/recognize on port 8765: the scorer that Constant.urlStr names by a fixed
- * IP. The JVM's proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=8765, with the app's host
- * names in http.nonProxyHosts) sends requests for that IP here. It logs the transcript and answers
- * a small JSON that the app only logs.</li>
+ * IP. A proxy selector set at start sends requests for that address alone here (every other
+ * address keeps the JVM's default). It logs the transcript and answers a small JSON that the app
+ * only logs.</li>
  * </ul>
  */
 public final class BaiduApi {
@@ -43,6 +47,8 @@ public final class BaiduApi {
     public static final int TOKEN_PORT = 443;
     public static final int SCORER_PORT = 8765;
     static final String TOKEN_HOST = "openapi.baidu.com";
+    /** The scorer's fixed address in Constant.urlStr. */
+    static final String SCORER_ADDRESS = "203.0.113.20";
 
     private final List<String> tokens = new ArrayList<>();
 
@@ -67,7 +73,25 @@ public final class BaiduApi {
             }));
             server.start();
         }
+        pointScorerHere();
         StubServer.log("Baidu stand-ins: ASR on :" + ASR_PORT + ", token on :" + TOKEN_PORT + " (TLS), scorer on :" + SCORER_PORT);
+    }
+
+    /** Sends HTTP requests for the scorer's fixed address, and only those, to the scorer here. */
+    private static void pointScorerHere() {
+        ProxySelector fallback = ProxySelector.getDefault();
+        List<Proxy> scorer = List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(StubServer.HOST, SCORER_PORT)));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return SCORER_ADDRESS.equals(uri.getHost()) ? scorer : fallback.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                fallback.connectFailed(uri, address, e);
+            }
+        });
     }
 
     /** A key pair and self-signed certificate for openapi.baidu.com, made now; this JVM trusts it. */

@@ -227,7 +227,7 @@ public class OkhttpUtils {
         String url = Constant.urlStr;
         String encodedName = null;
         encodedName = URLEncoder.encode(nickName.trim(), "UTF-8");
-        Request request = new Request.Builder().header("device-id", encodedName).header("content-id", "content-id").header("age", "18").header("area", area).header("transcript", transcript).header("sex", String.valueOf(sex))
+        Request request = new Request.Builder().header("device-id", encodedName).header("content-id", "content-id").header("age", "18").header("area", URLEncoder.encode(area, "UTF-8")).header("transcript", transcript).header("sex", String.valueOf(sex))
                 .header("Content-Type", "multipart/form-data; boundary=-------------------------acebdf13572468").url(url).post(requestBody).tag(TAG).build();
         Response response = getInstance().newCall(request).execute();
         if (!response.isSuccessful()) {
