@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
+import com.norverex.eplatform.english.ui.activity.AnalysisActivity;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.StudyActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyPassWordActivity;
@@ -38,6 +39,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
 		findViewById(R.id.tv_home_study).setOnClickListener(this);
 		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
+		findViewById(R.id.tv_home_analysis).setOnClickListener(this);
 	}
 
 	private void initToolbar() {
@@ -62,6 +64,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				break;
 			case R.id.tv_home_modify_password:
 				startActivity(new Intent(this, ModifyPassWordActivity.class));
+				break;
+			case R.id.tv_home_analysis:
+				// 学习分析：今日已学、全部已学、历史错词
+				startActivity(new Intent(this, AnalysisActivity.class));
 				break;
 			default:
 				break;
