@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
+import com.norverex.eplatform.english.ui.activity.StudyActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyPassWordActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
@@ -35,6 +36,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
+		findViewById(R.id.tv_home_study).setOnClickListener(this);
 		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 	}
 
@@ -53,6 +55,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.tv_home_message:
 				startActivity(new Intent(this, MyMessageActivity.class));
+				break;
+			case R.id.tv_home_study:
+				// 学习当前教材的单词（正常模式）
+				startActivity(new Intent(this, StudyActivity.class));
 				break;
 			case R.id.tv_home_modify_password:
 				startActivity(new Intent(this, ModifyPassWordActivity.class));
