@@ -2,6 +2,8 @@ package com.norverex.eplatform.english;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -9,9 +11,12 @@ import android.widget.TextView;
 
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
+import com.norverex.eplatform.english.ui.activity.Inner_PkActivity;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
+import com.norverex.eplatform.english.ui.activity.integral.MyIntegralActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
+import com.norverex.eplatform.english.ui.fragment.RankingsFragment;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 
 /**
@@ -34,6 +39,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
+		findViewById(R.id.tv_home_rankings).setOnClickListener(this);
+		findViewById(R.id.tv_home_inner_pk).setOnClickListener(this);
+		findViewById(R.id.tv_home_integral).setOnClickListener(this);
+		// 首页的页面（Fragment）打开时隐藏入口，返回后再显示
+		getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+			@Override
+			public void onBackStackChanged() {
+				boolean home = getSupportFragmentManager().getBackStackEntryCount() == 0;
+				findViewById(R.id.sv_home_entries).setVisibility(home ? View.VISIBLE : View.GONE);
+			}
+		});
+	}
+
+	/**
+	 * 在首页打开一个页面（Fragment），返回键回到首页入口
+	 */
+	public void showHomePage(Fragment page) {
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fl_home_page, page)
+				.addToBackStack(null)
+				.commit();
 	}
 
 	private void initToolbar() {
@@ -51,6 +77,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.tv_home_message:
 				startActivity(new Intent(this, MyMessageActivity.class));
+				break;
+			case R.id.tv_home_rankings:
+				showHomePage(new RankingsFragment());
+				break;
+			case R.id.tv_home_inner_pk:
+				startActivity(new Intent(this, Inner_PkActivity.class));
+				break;
+			case R.id.tv_home_integral:
+				startActivity(new Intent(this, MyIntegralActivity.class));
 				break;
 			default:
 				break;
