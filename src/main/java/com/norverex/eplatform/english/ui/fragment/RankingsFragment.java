@@ -178,7 +178,11 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
 
     @Override
     public void onError(String error) {
-
+        // 请求失败：布局停在失败状态，可以再次刷新或加载
+        isRefresh = false;
+        if (mPullToRefreshLayout != null) {
+            mPullToRefreshLayout.refreshFinish(1);
+        }
     }
 
 
