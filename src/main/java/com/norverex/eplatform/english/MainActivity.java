@@ -14,6 +14,7 @@ import com.norverex.eplatform.english.service.MqttClientSetvice;
 import com.norverex.eplatform.english.ui.activity.Inner_PkActivity;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.integral.MyIntegralActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyPassWordActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
 import com.norverex.eplatform.english.ui.fragment.RankingsFragment;
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
+		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 		findViewById(R.id.tv_home_rankings).setOnClickListener(this);
 		findViewById(R.id.tv_home_inner_pk).setOnClickListener(this);
 		findViewById(R.id.tv_home_integral).setOnClickListener(this);
@@ -86,6 +88,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				break;
 			case R.id.tv_home_integral:
 				startActivity(new Intent(this, MyIntegralActivity.class));
+				break;
+			case R.id.tv_home_modify_password:
+				startActivity(new Intent(this, ModifyPassWordActivity.class));
 				break;
 			default:
 				break;
