@@ -76,8 +76,7 @@ public class PullToRefreshLayout extends FrameLayout {
      * @param refreshResult 0 成功，1 失败
      */
     public void refreshFinish(int refreshResult) {
-        setStateText(R.id.state_tv, refreshResult == SUCCEED ? R.string.refresh_succeed : R.string.refresh_fail);
-        finish();
+        finish(refreshResult, pullUpY < 0);
     }
 
     /**
@@ -86,7 +85,18 @@ public class PullToRefreshLayout extends FrameLayout {
      * @param loadResult 0 成功，1 失败
      */
     public void loadmoreFinish(int loadResult) {
-        setStateText(R.id.loadstate_tv, loadResult == SUCCEED ? R.string.load_succeed : R.string.load_fail);
+        finish(loadResult, pullDownY <= 0);
+    }
+
+    /**
+     * 在拉出的一端（都没拉出时在方法所指的一端）显示结果
+     */
+    private void finish(int result, boolean atFoot) {
+        if (atFoot) {
+            setStateText(R.id.loadstate_tv, result == SUCCEED ? R.string.load_succeed : R.string.load_fail);
+        } else {
+            setStateText(R.id.state_tv, result == SUCCEED ? R.string.refresh_succeed : R.string.refresh_fail);
+        }
         finish();
     }
 
