@@ -350,6 +350,7 @@ public class OkhttpUtils {
      */
     public static RankingBean rankingBeanNext(String page) throws Exception {
         String url = "http://api.lessons.example:90/english/rest/pk/ranking";
+        getInstance();// 先取已保存的account_id和token，请求体要用
 
         RequestBody body = new FormEncodingBuilder()
                 .add("account_id", ACCOUNT_ID)

@@ -166,6 +166,7 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
                 if (mTitle != null && mAdapter != null) {
                     mTitle.setRank(bean.getResult().getRank());
                     mAdapter.setTitle(mTitle);
+                    mAdapter.notifyDataSetChanged();
                     mAllNumber = bean.getResult().getUserCount();
                     mPullToRefreshLayout.refreshFinish(0);
                 }
@@ -220,8 +221,8 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
             if (mCorrentNumber < mAllNumber) {
                 mPKController.resultBeanNextResultBeanNext(String.valueOf(mCorrentNumber));
             } else {
-                // With no more pages isRefresh stays true, so later refresh and load more requests
-                // are ignored.
+                // 没有更多页签：结束加载，以后还可以刷新
+                isRefresh = false;
                 mPullToRefreshLayout.refreshFinish(1);
             }
         }

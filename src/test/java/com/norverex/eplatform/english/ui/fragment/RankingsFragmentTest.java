@@ -54,6 +54,8 @@ public class RankingsFragmentTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         list = (RecyclerView) main.findViewById(R.id.rv_pk_ranking);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
+        // the layout shows the first results for a second before it can be pulled
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Drags a finger on the pull layout from one height to another and lets go. */
@@ -117,6 +119,13 @@ public class RankingsFragmentTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("加载失败", text(R.id.loadstate_tv));
         assertEquals(13, list.getAdapter().getItemCount());
+
+        // and the layout can still be pulled down to refresh afterwards
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(50, 450);
+        waitFor(() -> text(R.id.state_tv).equals("刷新成功"));
     }
 
     @Test
