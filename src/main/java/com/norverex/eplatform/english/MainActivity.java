@@ -2,6 +2,8 @@ package com.norverex.eplatform.english;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -9,11 +11,14 @@ import android.widget.TextView;
 
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
+import com.norverex.eplatform.english.ui.activity.Inner_PkActivity;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.StudyActivity;
+import com.norverex.eplatform.english.ui.activity.integral.MyIntegralActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyPassWordActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
+import com.norverex.eplatform.english.ui.fragment.RankingsFragment;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 
 /**
@@ -38,6 +43,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
 		findViewById(R.id.tv_home_study).setOnClickListener(this);
 		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
+		findViewById(R.id.tv_home_rankings).setOnClickListener(this);
+		findViewById(R.id.tv_home_inner_pk).setOnClickListener(this);
+		findViewById(R.id.tv_home_integral).setOnClickListener(this);
+		// 首页的页面（Fragment）打开时隐藏入口，返回后再显示
+		getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+			@Override
+			public void onBackStackChanged() {
+				boolean home = getSupportFragmentManager().getBackStackEntryCount() == 0;
+				findViewById(R.id.sv_home_entries).setVisibility(home ? View.VISIBLE : View.GONE);
+			}
+		});
+	}
+
+	/**
+	 * 在首页打开一个页面（Fragment），返回键回到首页入口
+	 */
+	public void showHomePage(Fragment page) {
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fl_home_page, page)
+				.addToBackStack(null)
+				.commit();
 	}
 
 	private void initToolbar() {
@@ -59,6 +85,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			case R.id.tv_home_study:
 				// 学习当前教材的单词（正常模式）
 				startActivity(new Intent(this, StudyActivity.class));
+				break;
+			case R.id.tv_home_rankings:
+				showHomePage(new RankingsFragment());
+				break;
+			case R.id.tv_home_inner_pk:
+				startActivity(new Intent(this, Inner_PkActivity.class));
+				break;
+			case R.id.tv_home_integral:
+				startActivity(new Intent(this, MyIntegralActivity.class));
 				break;
 			case R.id.tv_home_modify_password:
 				startActivity(new Intent(this, ModifyPassWordActivity.class));
