@@ -1,23 +1,69 @@
 package com.norverex.eplatform.english;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norverex.eplatform.english.bean.JsonResponse;
 import com.norverex.eplatform.english.constant.Constant;
+import com.norverex.eplatform.english.constant.HttpConstant;
+import com.norverex.eplatform.english.controller.PersonCentreController;
+import com.norverex.eplatform.english.controller.interfaces.OnRequestResultListener;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
+import com.norverex.eplatform.english.ui.activity.setting.AboutActivity;
+import com.norverex.eplatform.english.ui.activity.setting.FeedbackActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyAddressActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyNicknameActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyPhoneActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifySexActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
+import com.norverex.eplatform.english.ui.dialog.LoadingDialog;
+import com.norverex.eplatform.english.ui.notifaction.MyNotificationManager;
+import com.norverex.eplatform.english.ui.widget.CustomBottomDialog;
+import com.norverex.eplatform.english.utiles.OkhttpUtils;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
+import com.norverex.eplatform.english.utiles.ToastUtil;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 主界面：未登录或登录过期时转到登录界面，否则显示首页入口
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener,
+		OnRequestResultListener<JsonResponse> {
+
+	// 个人资料：修改界面与选头像的请求码
+	private static final int REQUEST_NICKNAME = 1;
+	private static final int REQUEST_SEX = 2;
+	private static final int REQUEST_ADDRESS = 3;
+	private static final int REQUEST_PHONE = 4;
+	private static final int REQUEST_CAMERA = 5;
+	private static final int REQUEST_GALLERY = 6;
+
+	private PersonCentreController mPersonCentreController;
+	private LoadingDialog mLoadingDialog;
+	private LocalBroadcastManager mLocalBroadcastManager;
+	private BroadcastReceiver mProfileReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +80,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
+		initProfile();
 	}
 
 	private void initToolbar() {
@@ -52,9 +99,202 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			case R.id.tv_home_message:
 				startActivity(new Intent(this, MyMessageActivity.class));
 				break;
+			case R.id.iv_home_avatar:
+				chooseAvatar();
+				break;
+			case R.id.tv_home_nickname:
+				startActivityForResult(new Intent(this, ModifyNicknameActivity.class), REQUEST_NICKNAME);
+				break;
+			case R.id.tv_home_sex:
+				startActivityForResult(new Intent(this, ModifySexActivity.class), REQUEST_SEX);
+				break;
+			case R.id.tv_home_address:
+				startActivityForResult(new Intent(this, ModifyAddressActivity.class), REQUEST_ADDRESS);
+				break;
+			case R.id.tv_home_phone:
+				startActivityForResult(new Intent(this, ModifyPhoneActivity.class), REQUEST_PHONE);
+				break;
+			case R.id.tv_home_feedback:
+				startActivity(new Intent(this, FeedbackActivity.class));
+				break;
+			case R.id.tv_home_about:
+				startActivity(new Intent(this, AboutActivity.class));
+				break;
+			case R.id.tv_home_logout:
+				logout();
+				break;
 			default:
 				break;
 		}
+	}
+
+	// ---- 个人资料、设置入口、退出登录 ----
+
+	private void initProfile() {
+		mPersonCentreController = new PersonCentreController(this);
+		mLoadingDialog = new LoadingDialog(this);
+		int[] entries = {R.id.iv_home_avatar, R.id.tv_home_nickname, R.id.tv_home_sex, R.id.tv_home_address,
+				R.id.tv_home_phone, R.id.tv_home_feedback, R.id.tv_home_about, R.id.tv_home_logout};
+		for (int id : entries) {
+			findViewById(id).setOnClickListener(this);
+		}
+		showProfile();
+		showAvatar();
+		// 昵称修改后、收到推送消息后刷新首页
+		mProfileReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				if (Constant.UPDATE_NICKNAME.equals(intent.getAction())) {
+					showProfile();
+				} else if (Constant.PUSH_MESSAGE.equals(intent.getAction())) {
+					showMessageMark();
+				}
+			}
+		};
+		IntentFilter filter = new IntentFilter(Constant.UPDATE_NICKNAME);
+		filter.addAction(Constant.PUSH_MESSAGE);
+		mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
+		mLocalBroadcastManager.registerReceiver(mProfileReceiver, filter);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mProfileReceiver != null) {
+			showMessageMark();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProfileReceiver != null) {
+			mLocalBroadcastManager.unregisterReceiver(mProfileReceiver);
+		}
+		super.onDestroy();
+	}
+
+	private void showProfile() {
+		SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance();
+		((TextView) findViewById(R.id.tv_home_nickname)).setText(getString(R.string.home_nickname, prefs.getUserNickName()));
+		((TextView) findViewById(R.id.tv_home_sex)).setText(getString(R.string.home_sex,
+				getString(prefs.getUserSex() == 0 ? R.string.home_sex_women : R.string.home_sex_men)));
+		((TextView) findViewById(R.id.tv_home_address)).setText(getString(R.string.home_address, prefs.getUserAddress()));
+		((TextView) findViewById(R.id.tv_home_phone)).setText(getString(R.string.home_phone, prefs.getPhone()));
+	}
+
+	private void showAvatar() {
+		String icon = SharedPreferenceUtils.getInstance().getUserIconUrl();
+		ImageView avatar = (ImageView) findViewById(R.id.iv_home_avatar);
+		if (icon == null || icon.isEmpty()) {
+			avatar.setImageResource(R.drawable.avatar_default);
+		} else {
+			Picasso.with(this).load(HttpConstant.IMAGE_ICON + icon).placeholder(R.drawable.avatar_default).into(avatar);
+		}
+	}
+
+	private void showMessageMark() {
+		boolean hasNew = SharedPreferenceUtils.getInstance().getPushMessageState();
+		((TextView) findViewById(R.id.tv_home_message)).setCompoundDrawablesWithIntrinsicBounds(0, 0,
+				hasNew ? R.drawable.ic_message_mark : 0, 0);
+	}
+
+	private void chooseAvatar() {
+		final CustomBottomDialog dialog = new CustomBottomDialog(this,
+				new int[]{R.string.home_avatar_camera, R.string.home_avatar_gallery},
+				new CustomBottomDialog.OptionsClickListener() {
+					@Override
+					public void onItemClickListener(int position) {
+						if (position == 0) {
+							startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+						} else {
+							Intent pick = new Intent(Intent.ACTION_PICK);
+							pick.setType("image/*");
+							startActivityForResult(pick, REQUEST_GALLERY);
+						}
+					}
+				});
+		dialog.showDialog();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != Activity.RESULT_OK) {
+			return;
+		}
+		switch (requestCode) {
+			case REQUEST_CAMERA:
+			case REQUEST_GALLERY:
+				uploadAvatar(data);
+				break;
+			default:
+				showProfile();
+				break;
+		}
+	}
+
+	/**
+	 * 把拍到或选中的图片存成文件，经 PersonCentreController.uploadImg 上传
+	 */
+	private void uploadAvatar(Intent data) {
+		File file = new File(getCacheDir(), "avatar.png");
+		try {
+			if (data != null && data.getData() != null) {
+				InputStream in = getContentResolver().openInputStream(data.getData());
+				OutputStream out = new FileOutputStream(file);
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0; ) {
+					out.write(buffer, 0, n);
+				}
+				in.close();
+				out.close();
+			} else if (data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+				OutputStream out = new FileOutputStream(file);
+				((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.close();
+			} else {
+				return;
+			}
+		} catch (Exception e) {
+			ToastUtil.showShortToast(this, getString(R.string.home_avatar_error));
+			return;
+		}
+		SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance();
+		Map<String, String> params = new HashMap<>();
+		params.put("account_id", prefs.getAccountId());
+		params.put("account_token", prefs.getToken());
+		mLoadingDialog.show();
+		mPersonCentreController.uploadImg(params, Collections.singletonList(file));
+	}
+
+	@Override
+	public void onResult(JsonResponse result) {
+		mLoadingDialog.dismiss();
+		if (result != null && result.isSuccess() && result.getResult() != null) {
+			ToastUtil.showShortToast(this, getString(R.string.home_avatar_success));
+			SharedPreferenceUtils.getInstance().saveUserIconUrl(result.getResult().toString());
+			showAvatar();
+			mLocalBroadcastManager.sendBroadcast(new Intent(Constant.UPDATE_AVATAR));
+		} else {
+			ToastUtil.showShortToast(this, getString(R.string.home_avatar_error));
+		}
+	}
+
+	@Override
+	public void onError(String error) {
+		mLoadingDialog.dismiss();
+		ToastUtil.showShortToast(this, error);
+	}
+
+	/**
+	 * 退出登录：清除保存的登录信息，取消请求，释放通知，回到登录界面
+	 */
+	private void logout() {
+		SharedPreferenceUtils.getInstance().clear();
+		OkhttpUtils.CancelAll();
+		MyNotificationManager.release();
+		startActivity(new Intent(this, LoginActivity.class));
+		finish();
 	}
 
 	/**

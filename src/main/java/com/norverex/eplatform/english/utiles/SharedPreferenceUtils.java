@@ -211,6 +211,10 @@ public class SharedPreferenceUtils {
         return mSharePreferenceHelper.getStringValue(USER_ICON_URL, "");
     }
 
+    public void saveUserIconUrl(String iconUrl) {
+        mSharePreferenceHelper.setStringValue(USER_ICON_URL, iconUrl);
+    }
+
     public Integer getBookId() {
         return mSharePreferenceHelper.getIntValue(BOOK_ID, 1);
     }
