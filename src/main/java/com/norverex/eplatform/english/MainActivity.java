@@ -28,6 +28,7 @@ import com.norverex.eplatform.english.ui.activity.setting.ModifyAddressActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyNicknameActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyPhoneActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifySexActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyPassWordActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
 import com.norverex.eplatform.english.ui.dialog.LoadingDialog;
@@ -80,6 +81,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		setContentView(R.layout.activity_main);
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
+		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 		initProfile();
 	}
 
@@ -98,6 +100,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		switch (v.getId()) {
 			case R.id.tv_home_message:
 				startActivity(new Intent(this, MyMessageActivity.class));
+				break;
+			case R.id.tv_home_modify_password:
+				startActivity(new Intent(this, ModifyPassWordActivity.class));
 				break;
 			case R.id.iv_home_avatar:
 				chooseAvatar();
