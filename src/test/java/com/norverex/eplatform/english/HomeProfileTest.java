@@ -1,0 +1,197 @@
+package com.norverex.eplatform.english;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norverex.eplatform.english.constant.Constant;
+import com.norverex.eplatform.english.ui.activity.LoginActivity;
+import com.norverex.eplatform.english.ui.activity.setting.AboutActivity;
+import com.norverex.eplatform.english.ui.activity.setting.FeedbackActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyAddressActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyNicknameActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyPhoneActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifySexActivity;
+import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home's profile entries, the modify screens, avatar, feedback, about and log out. */
+public class HomeProfileTest extends AppTest {
+
+    private MainActivity home() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Constant.sharedPreferenceKey, 0).edit()
+                .putString(SharedPreferenceUtils.TOKEN_KEY, "token")
+                .putString(SharedPreferenceUtils.ACCOUNT_ID_KEY, "7")
+                .putString(SharedPreferenceUtils.PASSWORD, "secret1")
+                .putString(SharedPreferenceUtils.TOKEN_DEADLINE, "2999-01-01-00:00:00").commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Clicks a home entry and builds the screen it starts. */
+    private static <T extends Activity> T open(Activity from, int entry, Class<T> cls) {
+        from.findViewById(entry).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits for the screen to close and hands its result back to the home. */
+    private static void back(MainActivity home, Activity screen) {
+        waitFor(screen::isFinishing);
+        shadowOf(home).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void nicknameChangeShowsOnHome() {
+        MainActivity home = home();
+        ModifyNicknameActivity screen = open(home, R.id.tv_home_nickname, ModifyNicknameActivity.class);
+        ((EditText) screen.findViewById(R.id.et_modify_nickname)).setText("小明");
+        shadowOf(screen).clickMenuItem(R.id.action_modify_nickname_save);
+        waitFor(screen::isFinishing);
+        idle();
+        assertEquals("昵称：小明", text(home, R.id.tv_home_nickname));
+    }
+
+    @Test
+    public void sexChangeShowsOnHome() {
+        MainActivity home = home();
+        ModifySexActivity screen = open(home, R.id.tv_home_sex, ModifySexActivity.class);
+        screen.findViewById(R.id.rl_modify_sex_men).performClick();
+        shadowOf(screen).clickMenuItem(R.id.action_modify_sex_save);
+        back(home, screen);
+        assertEquals("性别：男", text(home, R.id.tv_home_sex));
+    }
+
+    @Test
+    public void addressPickedAndSaved() {
+        MainActivity home = home();
+        ModifyAddressActivity screen = open(home, R.id.tv_home_address, ModifyAddressActivity.class);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup root = (ViewGroup) picker.getContentView();
+        ListView cities = (ListView) ((ViewGroup) root.getChildAt(1)).getChildAt(1);
+        cities.performItemClick(null, 1, 1);
+        root.getChildAt(0).performClick();
+        String address = text(screen, R.id.tv_modify_address);
+        assertEquals(3, address.split(" ").length);
+        shadowOf(screen).clickMenuItem(R.id.action_modify_address_save);
+        back(home, screen);
+        assertEquals("地址：" + address, text(home, R.id.tv_home_address));
+    }
+
+    @Test
+    public void phoneChangeNeedsThePassword() {
+        MainActivity home = home();
+        ModifyPhoneActivity screen = open(home, R.id.tv_home_phone, ModifyPhoneActivity.class);
+        ((EditText) screen.findViewById(R.id.et_modify_mobile)).setText("13900000002");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("wrong12");
+        screen.findViewById(R.id.tv_verify_password).performClick();
+        assertEquals("密码验证失败", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.btn_modify_pw_confirm).performClick();
+        assertEquals("请先验证密码", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ((EditText) screen.findViewById(R.id.et_password)).setText("secret1");
+        screen.findViewById(R.id.tv_verify_password).performClick();
+        screen.findViewById(R.id.btn_modify_pw_confirm).performClick();
+        back(home, screen);
+        assertEquals("手机号：13900000002", text(home, R.id.tv_home_phone));
+    }
+
+    @Test
+    public void avatarFromGalleryIsUploadedAndShown() throws Exception {
+        MainActivity home = home();
+        home.findViewById(R.id.iv_home_avatar).performClick();
+        ViewGroup options = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_options_view);
+        options.getChildAt(1).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ImageView avatar = (ImageView) home.findViewById(R.id.iv_home_avatar);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        assertFalse(SharedPreferenceUtils.getInstance().getUserIconUrl().isEmpty());
+    }
+
+    @Test
+    public void feedbackChecksThenSends() {
+        FeedbackActivity screen = open(home(), R.id.tv_home_feedback, FeedbackActivity.class);
+        EditText idea = (EditText) screen.findViewById(R.id.et_feedback_input_idea);
+        ((EditText) screen.findViewById(R.id.et_feedback_email)).setText("me@mail.example.com");
+        idea.setText("太短了");
+        shadowOf(screen).clickMenuItem(R.id.action_feedback_submit);
+        assertEquals("意见字数需在20到200字之间", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        idea.setText("单词卡片很好用，希望以后能加上更多的例句和练习题目。");
+        shadowOf(screen).clickMenuItem(R.id.action_feedback_submit);
+        waitFor(screen::isFinishing);
+        assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutLinksStartTheirIntents() {
+        AboutActivity screen = open(home(), R.id.tv_home_about, AboutActivity.class);
+        TextView website = (TextView) screen.findViewById(R.id.tv_official_website);
+        TextView phone = (TextView) screen.findViewById(R.id.tv_call_phone);
+        click(website);
+        assertEquals(Uri.parse(Constant.sOfficialWebsite), shadowOf(screen).getNextStartedActivity().getData());
+        click(phone);
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + Constant.sCompanyPhone, dial.getData().toString());
+    }
+
+    private static void click(TextView link) {
+        Spanned text = (Spanned) link.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
+    }
+
+    @Test
+    public void logoutOpensLoginAndStaysLoggedOut() {
+        MainActivity home = home();
+        home.findViewById(R.id.tv_home_logout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}
