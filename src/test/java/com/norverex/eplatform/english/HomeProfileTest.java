@@ -23,6 +23,7 @@ import com.norverex.eplatform.english.ui.activity.setting.ModifyAddressActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyNicknameActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyPhoneActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifySexActivity;
+import com.norverex.eplatform.english.utiles.OkhttpUtils;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 
 import org.junit.Test;
@@ -43,12 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home's profile entries, the modify screens, avatar, feedback, about and log out. */
 public class HomeProfileTest extends AppTest {
 
-    private MainActivity home() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Constant.sharedPreferenceKey, 0).edit()
-                .putString(SharedPreferenceUtils.TOKEN_KEY, "token")
-                .putString(SharedPreferenceUtils.ACCOUNT_ID_KEY, "7")
-                .putString(SharedPreferenceUtils.PASSWORD, "secret1")
-                .putString(SharedPreferenceUtils.TOKEN_DEADLINE, "2999-01-01-00:00:00").commit();
+    private static final String ACCOUNT = "13800000012";
+    private static final String PASSWORD = "leo123";
+
+    /** Logs in as LoginActivity does (against the replacement backend) and opens the home. */
+    private MainActivity home() throws Exception {
+        SharedPreferenceUtils.getInstance().saveLoginInfo(OkhttpUtils.getLoginData(ACCOUNT, PASSWORD).getResult());
+        SharedPreferenceUtils.getInstance().saveUserLoginData(ACCOUNT, PASSWORD);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -75,7 +77,7 @@ public class HomeProfileTest extends AppTest {
     }
 
     @Test
-    public void nicknameChangeShowsOnHome() {
+    public void nicknameChangeShowsOnHome() throws Exception {
         MainActivity home = home();
         ModifyNicknameActivity screen = open(home, R.id.tv_home_nickname, ModifyNicknameActivity.class);
         ((EditText) screen.findViewById(R.id.et_modify_nickname)).setText("小明");
@@ -83,10 +85,11 @@ public class HomeProfileTest extends AppTest {
         waitFor(screen::isFinishing);
         idle();
         assertEquals("昵称：小明", text(home, R.id.tv_home_nickname));
+        assertEquals("小明", OkhttpUtils.getLoginData(ACCOUNT, PASSWORD).getResult().getNickname());
     }
 
     @Test
-    public void sexChangeShowsOnHome() {
+    public void sexChangeShowsOnHome() throws Exception {
         MainActivity home = home();
         ModifySexActivity screen = open(home, R.id.tv_home_sex, ModifySexActivity.class);
         screen.findViewById(R.id.rl_modify_sex_men).performClick();
@@ -96,7 +99,7 @@ public class HomeProfileTest extends AppTest {
     }
 
     @Test
-    public void addressPickedAndSaved() {
+    public void addressPickedAndSaved() throws Exception {
         MainActivity home = home();
         ModifyAddressActivity screen = open(home, R.id.tv_home_address, ModifyAddressActivity.class);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -113,18 +116,20 @@ public class HomeProfileTest extends AppTest {
     }
 
     @Test
-    public void phoneChangeNeedsThePassword() {
+    public void phoneChangeNeedsThePassword() throws Exception {
         MainActivity home = home();
         ModifyPhoneActivity screen = open(home, R.id.tv_home_phone, ModifyPhoneActivity.class);
         ((EditText) screen.findViewById(R.id.et_modify_mobile)).setText("13900000002");
         ((EditText) screen.findViewById(R.id.et_password)).setText("wrong12");
         screen.findViewById(R.id.tv_verify_password).performClick();
+        idle();
         assertEquals("密码验证失败", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.btn_modify_pw_confirm).performClick();
+        idle();
         assertEquals("请先验证密码", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
-        ((EditText) screen.findViewById(R.id.et_password)).setText("secret1");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("leo123");
         screen.findViewById(R.id.tv_verify_password).performClick();
         screen.findViewById(R.id.btn_modify_pw_confirm).performClick();
         back(home, screen);
@@ -151,12 +156,13 @@ public class HomeProfileTest extends AppTest {
     }
 
     @Test
-    public void feedbackChecksThenSends() {
+    public void feedbackChecksThenSends() throws Exception {
         FeedbackActivity screen = open(home(), R.id.tv_home_feedback, FeedbackActivity.class);
         EditText idea = (EditText) screen.findViewById(R.id.et_feedback_input_idea);
         ((EditText) screen.findViewById(R.id.et_feedback_email)).setText("me@mail.example.com");
         idea.setText("太短了");
         shadowOf(screen).clickMenuItem(R.id.action_feedback_submit);
+        idle();
         assertEquals("意见字数需在20到200字之间", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -167,7 +173,7 @@ public class HomeProfileTest extends AppTest {
     }
 
     @Test
-    public void aboutLinksStartTheirIntents() {
+    public void aboutLinksStartTheirIntents() throws Exception {
         AboutActivity screen = open(home(), R.id.tv_home_about, AboutActivity.class);
         TextView website = (TextView) screen.findViewById(R.id.tv_official_website);
         TextView phone = (TextView) screen.findViewById(R.id.tv_call_phone);
@@ -185,7 +191,7 @@ public class HomeProfileTest extends AppTest {
     }
 
     @Test
-    public void logoutOpensLoginAndStaysLoggedOut() {
+    public void logoutOpensLoginAndStaysLoggedOut() throws Exception {
         MainActivity home = home();
         home.findViewById(R.id.tv_home_logout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class AllAddressBean {
 	private boolean success;
-	// 省 → 市 → 区 三级地址
+	// 省 → 市 → 区 三级地址：[{name, city:[{name, area:[区, ...]}]}]
 	private List<Province> result;
 
 	public boolean isSuccess() {
@@ -17,27 +17,27 @@ public class AllAddressBean {
 
 	public static class Province {
 		private String name;
-		private List<City> cities;
+		private List<City> city;
 
 		public String getName() {
 			return name;
 		}
 
 		public List<City> getCities() {
-			return cities;
+			return city;
 		}
 	}
 
 	public static class City {
 		private String name;
-		private List<String> districts;
+		private List<String> area;
 
 		public String getName() {
 			return name;
 		}
 
 		public List<String> getDistricts() {
-			return districts;
+			return area;
 		}
 	}
 }
