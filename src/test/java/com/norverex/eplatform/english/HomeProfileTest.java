@@ -34,9 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +50,7 @@ public class HomeProfileTest extends AppTest {
 
     /** Logs in as LoginActivity does (against the replacement backend) and opens the home. */
     private MainActivity home() throws Exception {
-        SharedPreferenceUtils.getInstance().saveLoginInfo(OkhttpUtils.getLoginData(ACCOUNT, PASSWORD).getResult());
-        SharedPreferenceUtils.getInstance().saveUserLoginData(ACCOUNT, PASSWORD);
+        login(ACCOUNT, PASSWORD);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -92,10 +92,11 @@ public class HomeProfileTest extends AppTest {
     public void sexChangeShowsOnHome() throws Exception {
         MainActivity home = home();
         ModifySexActivity screen = open(home, R.id.tv_home_sex, ModifySexActivity.class);
-        screen.findViewById(R.id.rl_modify_sex_men).performClick();
+        assertEquals("性别：男", text(home, R.id.tv_home_sex));
+        click(screen.findViewById(R.id.rl_modify_sex_women));
         shadowOf(screen).clickMenuItem(R.id.action_modify_sex_save);
         back(home, screen);
-        assertEquals("性别：男", text(home, R.id.tv_home_sex));
+        assertEquals("性别：女", text(home, R.id.tv_home_sex));
     }
 
     @Test
@@ -105,14 +106,14 @@ public class HomeProfileTest extends AppTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup root = (ViewGroup) picker.getContentView();
-        ListView cities = (ListView) ((ViewGroup) root.getChildAt(1)).getChildAt(1);
-        cities.performItemClick(null, 1, 1);
+        ViewGroup lists = (ViewGroup) root.getChildAt(1);
+        ((ListView) lists.getChildAt(0)).performItemClick(null, 1, 1);
+        ((ListView) lists.getChildAt(1)).performItemClick(null, 1, 1);
         root.getChildAt(0).performClick();
-        String address = text(screen, R.id.tv_modify_address);
-        assertEquals(3, address.split(" ").length);
+        assertEquals("广东省 深圳市 南山区", text(screen, R.id.tv_modify_address));
         shadowOf(screen).clickMenuItem(R.id.action_modify_address_save);
         back(home, screen);
-        assertEquals("地址：" + address, text(home, R.id.tv_home_address));
+        assertEquals("地址：广东省 深圳市 南山区", text(home, R.id.tv_home_address));
     }
 
     @Test
@@ -121,19 +122,18 @@ public class HomeProfileTest extends AppTest {
         ModifyPhoneActivity screen = open(home, R.id.tv_home_phone, ModifyPhoneActivity.class);
         ((EditText) screen.findViewById(R.id.et_modify_mobile)).setText("13900000002");
         ((EditText) screen.findViewById(R.id.et_password)).setText("wrong12");
-        screen.findViewById(R.id.tv_verify_password).performClick();
-        idle();
+        click(screen.findViewById(R.id.tv_verify_password));
         assertEquals("密码验证失败", ShadowToast.getTextOfLatestToast());
-        screen.findViewById(R.id.btn_modify_pw_confirm).performClick();
-        idle();
+        click(screen.findViewById(R.id.btn_modify_pw_confirm));
         assertEquals("请先验证密码", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
         ((EditText) screen.findViewById(R.id.et_password)).setText("leo123");
-        screen.findViewById(R.id.tv_verify_password).performClick();
-        screen.findViewById(R.id.btn_modify_pw_confirm).performClick();
+        click(screen.findViewById(R.id.tv_verify_password));
+        click(screen.findViewById(R.id.btn_modify_pw_confirm));
         back(home, screen);
         assertEquals("手机号：13900000002", text(home, R.id.tv_home_phone));
+        assertTrue(OkhttpUtils.getLoginData("13900000002", PASSWORD).isSuccess());
     }
 
     @Test
@@ -151,8 +151,12 @@ public class HomeProfileTest extends AppTest {
         }
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ImageView avatar = (ImageView) home.findViewById(R.id.iv_home_avatar);
-        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable);
-        assertFalse(SharedPreferenceUtils.getInstance().getUserIconUrl().isEmpty());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso batches its results 200 ms late
+            return avatar.getDrawable() instanceof BitmapDrawable // the 8×8 upload, not the 48×48 seeded one
+                    && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 8;
+        });
+        assertNotEquals("u12.png", SharedPreferenceUtils.getInstance().getUserIconUrl());
     }
 
     @Test
@@ -177,15 +181,15 @@ public class HomeProfileTest extends AppTest {
         AboutActivity screen = open(home(), R.id.tv_home_about, AboutActivity.class);
         TextView website = (TextView) screen.findViewById(R.id.tv_official_website);
         TextView phone = (TextView) screen.findViewById(R.id.tv_call_phone);
-        click(website);
+        clickLink(website);
         assertEquals(Uri.parse(Constant.sOfficialWebsite), shadowOf(screen).getNextStartedActivity().getData());
-        click(phone);
+        clickLink(phone);
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + Constant.sCompanyPhone, dial.getData().toString());
     }
 
-    private static void click(TextView link) {
+    private static void clickLink(TextView link) {
         Spanned text = (Spanned) link.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
     }
