@@ -13,6 +13,10 @@ public class ShowRecordCommentReplyDto {
 		return reply_id;
 	}
 
+	public void setReply_id(int reply_id) {
+		this.reply_id = reply_id;
+	}
+
 	public int getComment_id() {
 		return comment_id;
 	}

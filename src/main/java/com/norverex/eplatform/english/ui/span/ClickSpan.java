@@ -44,6 +44,15 @@ public class ClickSpan extends ClickableSpan implements ParcelableSpan {
 		return 0;
 	}
 
+	/** ParcelableSpan的隐藏方法(android-all编译需要) */
+	public int getSpanTypeIdInternal() {
+		return getSpanTypeId();
+	}
+
+	public void writeToParcelInternal(Parcel dest, int flags) {
+		writeToParcel(dest, flags);
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;
