@@ -26,7 +26,7 @@ public class ShowController {
     /** 我的录音 */
     public static final String MY_RECORD_URL = Constant.LOAD_SHOWS_HTTP + "myrecord";
     /** 上传录音 */
-    public static final String PUBLISH_URL = Constant.LOAD_SHOWS_HTTP + "publish";
+    public static final String PUBLISH_URL = Constant.LOAD_SHOWS_HTTP + "publishrecord";
     /** 点赞/取消赞 */
     public static final String PRAISE_URL = Constant.LOAD_SHOWS_HTTP + "praise";
     /** 评论 */

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import stub.server.StubServer;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -49,7 +51,7 @@ public class ShowTest extends AppTest {
     @Before
     public void logIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences(Constant.sharedPreferenceKey, 0).edit()
-                .putString(SharedPreferenceUtils.TOKEN_KEY, "token")
+                .putString(SharedPreferenceUtils.TOKEN_KEY, StubServer.store().newToken(StubServer.store().user(1)))
                 .putString(SharedPreferenceUtils.ACCOUNT_ID_KEY, "1")
                 .putString(SharedPreferenceUtils.USER_NAME, ME)
                 .putString(SharedPreferenceUtils.TOKEN_DEADLINE, "2999-01-01-00:00:00").commit();
@@ -105,6 +107,17 @@ public class ShowTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Position of the seeded record of show 1 (Lily's, commented by another user). */
+    private static int seeded(Activity activity) {
+        List<AboutMeItem> items = items(activity);
+        for (int i = 1; i < items.size(); i++) {
+            if (items.get(i).getRecord().getRecord_id() == 1) {
+                return i;
+            }
+        }
+        throw new AssertionError("seeded record missing");
     }
 
     private static int praises(Activity activity, int position) {
@@ -183,55 +196,58 @@ public class ShowTest extends AppTest {
     @Test
     public void likeAndUnlikeFollowTheCount() {
         ShowDetailActivity detail = openDetail();
-        int before = praises(detail, 1);
-        boolean liked = items(detail).get(1).isPraise();
-        row(detail, 1).findViewById(R.id.iv_praise).performClick();
+        final int pos = seeded(detail);
+        int before = praises(detail, pos);
+        boolean liked = items(detail).get(pos).isPraise();
+        row(detail, pos).findViewById(R.id.iv_praise).performClick();
         idle(2500);   // the praise animation ends, then the request goes
-        waitFor(() -> praises(detail, 1) == before + (liked ? -1 : 1));
-        row(detail, 1).findViewById(R.id.iv_praise).performClick();
+        waitFor(() -> praises(detail, pos) == before + (liked ? -1 : 1));
+        row(detail, pos).findViewById(R.id.iv_praise).performClick();
         idle(2500);
-        waitFor(() -> praises(detail, 1) == before);
-        assertEquals(liked, items(detail).get(1).isPraise());
+        waitFor(() -> praises(detail, pos) == before);
+        assertEquals(liked, items(detail).get(pos).isPraise());
     }
 
     @Test
     public void commentWithEmojiReplyAndDeleteOwnOnes() {
         ShowDetailActivity detail = openDetail();
-        int before = comments(detail, 1);
-        row(detail, 1).findViewById(R.id.iv_commit).performClick();
+        final int pos = seeded(detail);
+        int before = comments(detail, pos);
+        row(detail, pos).findViewById(R.id.iv_commit).performClick();
         send(detail, "Nice [emoji_01]");
-        waitFor(() -> comments(detail, 1) == before + 1);
-        TextView comment = (TextView) row(detail, 1).findViewById(R.id.tv_comment);
+        waitFor(() -> comments(detail, pos) == before + 1);
+        TextView comment = (TextView) row(detail, pos).findViewById(R.id.tv_comment);
         Spanned text = (Spanned) comment.getText();
         assertTrue(text.toString().contains(ME + ":Nice [emoji_01]"));
         assertTrue(text.getSpans(0, text.length(), ImageSpan.class).length > 0);
 
-        clickLine(detail, 1, ME, 0);   // own comment: the delete dialog, answered by reply below
+        clickLine(detail, pos, ME, 0);   // own comment: the delete dialog, answered by reply below
         DeleteDialog dialog = (DeleteDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_dialog_cancel).performClick();
         // a reply to the other user's comment (seeded), then its deletion
-        String other = items(detail).get(1).getRecord().getComments().get(0).getComment_name();
-        clickLine(detail, 1, other, 0);
+        String other = items(detail).get(pos).getRecord().getComments().get(0).getComment_name();
+        clickLine(detail, pos, other, 0);
         send(detail, "Thanks");
-        waitFor(() -> items(detail).get(1).getRecord().getComments().get(0).getReplys().size() > 0);
-        final int replies = items(detail).get(1).getRecord().getComments().get(0).getReplys().size();
-        clickLine(detail, 1, ME + "回复", 0);
+        waitFor(() -> items(detail).get(pos).getRecord().getComments().get(0).getReplys().size() > 0);
+        final int replies = items(detail).get(pos).getRecord().getComments().get(0).getReplys().size();
+        clickLine(detail, pos, ME + "回复", 0);
         ((DeleteDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_dialog_delete).performClick();
-        waitFor(() -> items(detail).get(1).getRecord().getComments().get(0).getReplys().size() == replies - 1);
+        waitFor(() -> items(detail).get(pos).getRecord().getComments().get(0).getReplys().size() == replies - 1);
 
-        clickLine(detail, 1, ME + ":", 0);
+        clickLine(detail, pos, ME + ":", 0);
         ((DeleteDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_dialog_delete).performClick();
-        waitFor(() -> comments(detail, 1) == before);
+        waitFor(() -> comments(detail, pos) == before);
     }
 
     @Test
     public void anEmptyCommentIsRefused() {
         ShowDetailActivity detail = openDetail();
-        int before = comments(detail, 1);
-        row(detail, 1).findViewById(R.id.iv_commit).performClick();
+        final int pos = seeded(detail);
+        int before = comments(detail, pos);
+        row(detail, pos).findViewById(R.id.iv_commit).performClick();
         send(detail, "");
         idle(1000);
-        assertEquals(before, comments(detail, 1));
+        assertEquals(before, comments(detail, pos));
     }
 
     @Test
