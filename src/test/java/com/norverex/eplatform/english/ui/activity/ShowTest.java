@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -168,6 +169,17 @@ public class ShowTest extends AppTest {
 
     @Test
     public void holdToRecordPublishesAndPlaysBack() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {   // a microphone blocks: 16 kHz, 16-bit mono gives 32 bytes a millisecond
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
         ShowDetailActivity detail = openDetail();
         int before = items(detail).size();
         View button = detail.findViewById(R.id.btn_record);
