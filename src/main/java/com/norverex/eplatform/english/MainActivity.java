@@ -27,6 +27,7 @@ import com.norverex.eplatform.english.ui.activity.Inner_PkActivity;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.StudyActivity;
 import com.norverex.eplatform.english.ui.activity.integral.MyIntegralActivity;
+import com.norverex.eplatform.english.ui.activity.ShowActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyPassWordActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
@@ -88,6 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
 		findViewById(R.id.tv_home_study).setOnClickListener(this);
+		findViewById(R.id.tv_home_show).setOnClickListener(this);
 		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 		initProfile();
 		findViewById(R.id.tv_home_rankings).setOnClickListener(this);
@@ -141,6 +143,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				break;
 			case R.id.tv_home_integral:
 				startActivity(new Intent(this, MyIntegralActivity.class));
+				break;
+			case R.id.tv_home_show:
+				startActivity(new Intent(this, ShowActivity.class));
 				break;
 			case R.id.tv_home_modify_password:
 				startActivity(new Intent(this, ModifyPassWordActivity.class));
