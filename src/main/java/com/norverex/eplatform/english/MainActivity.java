@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
+import com.norverex.eplatform.english.ui.activity.InputActivity;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
@@ -34,6 +35,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
+		findViewById(R.id.tv_home_search).setOnClickListener(this);
 	}
 
 	private void initToolbar() {
@@ -51,6 +53,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.tv_home_message:
 				startActivity(new Intent(this, MyMessageActivity.class));
+				break;
+			case R.id.tv_home_search:
+				startActivity(new Intent(this, InputActivity.class));
 				break;
 			default:
 				break;
