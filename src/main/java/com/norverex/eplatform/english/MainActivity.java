@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
+import com.norverex.eplatform.english.ui.activity.ExercisesActivity;
 import com.norverex.eplatform.english.ui.activity.InputActivity;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
 		findViewById(R.id.tv_home_search).setOnClickListener(this);
+		findViewById(R.id.tv_home_game).setOnClickListener(this);
 	}
 
 	private void initToolbar() {
@@ -56,6 +58,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				break;
 			case R.id.tv_home_search:
 				startActivity(new Intent(this, InputActivity.class));
+				break;
+			case R.id.tv_home_game:
+				startActivity(new Intent(this, ExercisesActivity.class));
 				break;
 			default:
 				break;
