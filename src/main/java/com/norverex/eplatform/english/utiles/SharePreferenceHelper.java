@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
  * SharedPreferences 读写封装
  */
 public class SharePreferenceHelper {
-    private final SharedPreferences mSharedPreferences;
+    // transient: SharedPreferenceUtils.getMessage logs this object with Gson, which cannot walk SharedPreferences
+    private final transient SharedPreferences mSharedPreferences;
 
     public SharePreferenceHelper(SharedPreferences sharedPreferences) {
         this.mSharedPreferences = sharedPreferences;

@@ -130,6 +130,8 @@ public class InputActivity extends BaseActivity implements InputController.OnInp
             @Override
             public void onItemClick(View view, int position) {
                 LogUtil.i("position :" + position);
+                // 选中的单词放入搜索框，保存的是它而不是已输入的部分
+                etInputSearch.setText(mLists.get(position).getWord());
                 clampTodetail();
             }
         });
