@@ -12,6 +12,7 @@ import com.norverex.eplatform.english.service.MqttClientSetvice;
 import com.norverex.eplatform.english.ui.activity.ExercisesActivity;
 import com.norverex.eplatform.english.ui.activity.InputActivity;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyPassWordActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
+		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 		findViewById(R.id.tv_home_search).setOnClickListener(this);
 		findViewById(R.id.tv_home_game).setOnClickListener(this);
 	}
@@ -55,6 +57,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.tv_home_message:
 				startActivity(new Intent(this, MyMessageActivity.class));
+				break;
+			case R.id.tv_home_modify_password:
+				startActivity(new Intent(this, ModifyPassWordActivity.class));
 				break;
 			case R.id.tv_home_search:
 				startActivity(new Intent(this, InputActivity.class));
