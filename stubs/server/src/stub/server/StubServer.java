@@ -51,6 +51,7 @@ public final class StubServer {
             new RankingApi(store).register(router);
             new IntegralApi(store).register(router);
             new ShowApi(store).register(router);
+            new SuggestionApi(store).register(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(HOST, HTTP_PORT), 50);
             http.createContext("/", router);
