@@ -13,10 +13,7 @@ import android.widget.TextView;
 import com.norverex.eplatform.english.AppTest;
 import com.norverex.eplatform.english.MainActivity;
 import com.norverex.eplatform.english.R;
-import com.norverex.eplatform.english.bean.LoginInfoBean;
-import com.norverex.eplatform.english.controller.LoginController;
 import com.norverex.eplatform.english.controller.WordController;
-import com.norverex.eplatform.english.controller.interfaces.OnRequestResultListener;
 import com.norverex.eplatform.english.controller.interfaces.OnControllertListener;
 import com.norverex.eplatform.english.db.WordDb;
 import com.norverex.eplatform.english.ui.adapter.MyFragmentPagerAdapter;
@@ -45,17 +42,9 @@ public class WordGameTest extends AppTest {
     private List<WordItem> words;
 
     @Before
-    public void downloadBookAndOpenGameFromHome() {
+    public void downloadBookAndOpenGameFromHome() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
-        final boolean[] in = {false};
-        new LoginController(new OnRequestResultListener<LoginInfoBean>() {
-            public void onResult(LoginInfoBean user) {
-                SharedPreferenceUtils.getInstance().saveLoginInfo(user.getResult());
-                in[0] = true;
-            }
-            public void onError(String reason) { }
-        }).getLoginResult("13800000001", "tom123");
-        waitFor(() -> in[0]);
+        login("13800000001", "tom123");
         MainActivity.copyLoginToConstant();
         SharedPreferenceUtils.getInstance().saveBookId(BOOK);
         final boolean[] loaded = {false};
