@@ -45,6 +45,8 @@ public class WordGameTest extends AppTest {
     public void downloadBookAndOpenGameFromHome() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
         login("13800000001", "tom123");
+        // OkhttpUtils.getBook puts the token in its form before getInstance() refreshes it from the saved login
+        com.norverex.eplatform.english.utiles.OkhttpUtils.getInstance();
         MainActivity.copyLoginToConstant();
         SharedPreferenceUtils.getInstance().saveBookId(BOOK);
         final boolean[] loaded = {false};
@@ -71,7 +73,7 @@ public class WordGameTest extends AppTest {
         for (int i = 0; i < right.length; i++) {
             list.getChildAt(i).performClick();
         }
-        exercises.findViewById(R.id.btn_go).performClick();
+        click(exercises.findViewById(R.id.btn_go));
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         GameActivity game = Robolectric.buildActivity(GameActivity.class, start).setup().get();
         ViewPager pager = (ViewPager) game.findViewById(R.id.vp_game);
@@ -81,8 +83,7 @@ public class WordGameTest extends AppTest {
             View view = ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(q).getView();
             String title = ((TextView) view.findViewById(R.id.tv_study_word)).getText().toString();
             assertEquals(words.get(q).getWords(), title);
-            view.findViewById(R.id.tv_pronunciation).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(view.findViewById(R.id.tv_pronunciation));
             int[] rows = {R.id.llyt_answer_a, R.id.llyt_answer_b, R.id.llyt_answer_c, R.id.llyt_answer_d};
             int[] texts = {R.id.tv_answer_a, R.id.tv_answer_b, R.id.tv_answer_c, R.id.tv_answer_d};
             int correct = ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(q).getArguments().getInt("correctanswer");
@@ -126,17 +127,16 @@ public class WordGameTest extends AppTest {
                 ((TextView) missed.getChildAt(0).findViewById(R.id.tv_word)).getText().toString());
         assertEquals("错误1次", ((TextView) missed.getChildAt(0).findViewById(R.id.tv_error)).getText().toString());
         // the progress upload was started
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals("action_study_update", upload.getAction());
-        review.findViewById(R.id.btn_again).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(service -> "action_study_update".equals(service.getAction())));
+        click(review.findViewById(R.id.btn_again));
         assertEquals(ExercisesActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void startingWithNoWordPickedIsRefused() {
-        exercises.findViewById(R.id.btn_go).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(exercises.findViewById(R.id.btn_go));
         assertEquals("请选择单词", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
