@@ -24,6 +24,8 @@ import com.norverex.eplatform.english.controller.PersonCentreController;
 import com.norverex.eplatform.english.controller.interfaces.OnRequestResultListener;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
 import com.norverex.eplatform.english.ui.activity.Inner_PkActivity;
+import com.norverex.eplatform.english.ui.activity.ExercisesActivity;
+import com.norverex.eplatform.english.ui.activity.InputActivity;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.StudyActivity;
 import com.norverex.eplatform.english.ui.activity.integral.MyIntegralActivity;
@@ -113,6 +115,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				.replace(R.id.fl_home_page, page)
 				.addToBackStack(null)
 				.commit();
+		findViewById(R.id.tv_home_search).setOnClickListener(this);
+		findViewById(R.id.tv_home_game).setOnClickListener(this);
 	}
 
 	private void initToolbar() {
@@ -173,6 +177,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				break;
 			case R.id.tv_home_logout:
 				logout();
+				break;
+			case R.id.tv_home_search:
+				startActivity(new Intent(this, InputActivity.class));
+				break;
+			case R.id.tv_home_game:
+				startActivity(new Intent(this, ExercisesActivity.class));
 				break;
 			default:
 				break;
