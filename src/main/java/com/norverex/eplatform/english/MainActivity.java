@@ -12,6 +12,7 @@ import com.norverex.eplatform.english.service.MqttClientSetvice;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
+import com.norverex.eplatform.english.ui.fragment.GradeFragment;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 
 /**
@@ -34,6 +35,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
+		findViewById(R.id.tv_home_pk).setOnClickListener(this);
 	}
 
 	private void initToolbar() {
@@ -51,6 +53,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.tv_home_message:
 				startActivity(new Intent(this, MyMessageActivity.class));
+				break;
+			case R.id.tv_home_pk:
+				// PK段位页
+				if (getSupportFragmentManager().findFragmentById(R.id.fl_home_pk) == null) {
+					getSupportFragmentManager().beginTransaction().add(R.id.fl_home_pk, new GradeFragment()).commit();
+				}
 				break;
 			default:
 				break;

@@ -284,6 +284,10 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // MyApplication stores push messages again once the PK screens are closed.
+        if (MqttHandleMessage.mOnMqttMessageListener == this) {
+            MqttHandleMessage.setMqttListener(MyApplication.getInstance());
+        }
         //告知服务器PK状态
         HandleSevice.actionOffline(this, mFriendId, 1);
         //更新PK数据

@@ -151,7 +151,8 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
         this.meCircleImageView.setText(mPKHeadItem.getUserTime() + "s");
         this.meName.setText(mPKHeadItem.getUserName());
         this.meScore.setText(mPKHeadItem.getUserRight() + "");
-        String heIcon = HttpConstant.IMAGE_ICON + mPKHeadItem.getOpponentIcon();
+        // The opponent icon arrives as a full URL (PkPracticeActivity adds the prefix).
+        String heIcon = mPKHeadItem.getOpponentIcon();
         Picasso.with(this).load(heIcon).placeholder(R.drawable.ic_login_head).into(heCircleImageView);
         this.heCircleImageView.setText(mPKHeadItem.getOpponentrTime() + "s");
         this.heName.setText(mPKHeadItem.getOpponentName());

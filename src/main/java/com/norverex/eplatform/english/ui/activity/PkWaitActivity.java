@@ -364,6 +364,10 @@ public class PkWaitActivity extends BaseActivity implements Animation.AnimationL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // MyApplication stores push messages again once the PK screens are closed.
+        if (MqttHandleMessage.mOnMqttMessageListener == this) {
+            MqttHandleMessage.setMqttListener(MyApplication.getInstance());
+        }
         // Removes the pending timeout, delayed match request and posted MQTT work so none of them
         // reach views after destroy.
         if (handler != null)

@@ -91,6 +91,7 @@ public class PkWaitScoreActivity extends BaseActivity implements OnControllertLi
         mListResult = (List<PkResultItem>) intent.getSerializableExtra("pk_finish_result");
         mFriendIcon = intent.getStringExtra("friend_icon");
         isRobot = intent.getBooleanExtra("pk_robot", false);
+        mFriendId = intent.getStringExtra("friend_id");
         // Only a human match sends the finish request; a robot match goes straight to the tally.
         if (!isRobot) {
             mPKController = new PKController(this);

@@ -1,0 +1,8 @@
+// Stand-in for Tencent's open SDK com.tencent.tauth.UiError (not served).
+package com.tencent.tauth;
+
+public class UiError {
+	public int errorCode;
+	public String errorMessage;
+	public String errorDetail;
+}
