@@ -90,7 +90,6 @@ public class PkTest extends AppTest {
 
     /** Logs in as the app does after the login screen, and starts the app's MQTT client for the user. */
     private void loginApp(String account, String password) throws Exception {
-        rx.schedulers.Schedulers.io(); // Rx reads Build before the MQTT client threads run
         SharedPreferenceUtils.getInstance().saveLoginInfo(OkhttpUtils.getLoginData(account, password).getResult());
         MainActivity.copyLoginToConstant();
         mqtt = Robolectric.buildService(MqttClientSetvice.class).create().startCommand(0, 1);
