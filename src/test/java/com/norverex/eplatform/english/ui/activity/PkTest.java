@@ -159,7 +159,7 @@ public class PkTest extends AppTest {
         main.findViewById(R.id.tv_home_pk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Tom", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("Unit 1 Family 家庭", ((TextView) main.findViewById(R.id.tv_book)).getText().toString());
+        assertEquals("七年级上册", ((TextView) main.findViewById(R.id.tv_book)).getText().toString());
         assertEquals(String.valueOf(SharedPreferenceUtils.getInstance().getWordCount()),
                 ((TextView) main.findViewById(R.id.tv_number)).getText().toString());
         assertEquals("12", ((TextView) main.findViewById(R.id.tv_win)).getText().toString());
