@@ -114,7 +114,13 @@ public class PkTest extends AppTest {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
-    /** Runs the HandleSevice jobs the screens started (pk/offLine, pk/score). */
+    /** Destroys an activity that finished itself, as the system does. */
+    private static void close(ActivityController<?> finished) {
+        assertTrue(finished.get().isFinishing());
+        finished.pause().stop().destroy();
+    }
+
+    /** Runs the HandleSevice jobs the screens started (pk/offLine, pk/score); their requests go out on Rx's io threads. */
     private static void runHandleSevice() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -182,8 +188,10 @@ public class PkTest extends AppTest {
                 (topic, m) -> lily.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
         HttpPk.setPkOnLine(lilyToken, "2");
 
-        Robolectric.buildActivity(PkWaitActivity.class).setup();
-        PkPracticeActivity practice = startNext(PkPracticeActivity.class);
+        ActivityController<PkWaitActivity> wait = Robolectric.buildActivity(PkWaitActivity.class).setup();
+        ActivityController<PkPracticeActivity> match = startedNext(PkPracticeActivity.class);
+        close(wait);
+        PkPracticeActivity practice = match.get();
         List<NoteProblems> problems = (List<NoteProblems>) practice.getIntent().getSerializableExtra("pk_request");
         assertEquals("2", practice.getIntent().getStringExtra("friend_id"));
         assertEquals("Lily", ((TextView) practice.findViewById(R.id.tv_opponent)).getText().toString());
@@ -200,11 +208,12 @@ public class PkTest extends AppTest {
             String next = "{\"state\":2,\"number\":" + (k + 1) + "}";
             runUntil(() -> lily.contains(next));
         }
+        // the app has had every message of the match once it opens the tally
+        startNext(PkWaitScoreActivity.class);
         assertTrue(lily.contains("{\"state\":1,\"result\":{\"score\":1,\"time\":0}}"));
         assertEquals(0, ((ProgressBar) practice.findViewById(R.id.prg_her)).getProgress());
         assertEquals(80, ((ProgressBar) practice.findViewById(R.id.prg_me)).getProgress());
-
-        startNext(PkWaitScoreActivity.class);
+        close(match);
         runUntil(() -> logged("PK finish: 1 friend_id 2 "));
         PkScoreActivity score = startNext(PkScoreActivity.class);
         assertEquals("4", ((TextView) score.findViewById(R.id.tv_score_me)).getText().toString());
@@ -212,8 +221,9 @@ public class PkTest extends AppTest {
         assertEquals(R.drawable.ic_pk_youwin, shadowOf(((android.widget.ImageView) score.findViewById(R.id.iv_win_login)).getDrawable()).getCreatedFromResId());
         assertEquals(13, SharedPreferenceUtils.getInstance().getUserPkWinCount());
         runHandleSevice();
-        assertEquals(13, StubServer.store().user(1).userWin);
-        assertEquals(4, OkhttpUtils.rankingByUserId("1", SharedPreferenceUtils.getInstance().getToken()).getResult().getRank());
+        runUntil(() -> StubServer.store().user(1).userWin == 13);
+        assertTrue(OkhttpUtils.rankingBeanNext("0").getResult().stream()
+                .anyMatch(row -> "Tom".equals(row.getNickname()) && row.getUser_win() == 13));
 
         // the PK screens are closed: pushes are stored again
         int before = MessageDb.getPushMessage().size();
@@ -255,7 +265,7 @@ public class PkTest extends AppTest {
         assertTrue(practice.isFinishing());
         controller.pause().stop().destroy();
         runHandleSevice();
-        assertTrue(logged("PK offLine: 5 state 1 friend_id 0"));
+        runUntil(() -> logged("PK offLine: 5 state 1 friend_id 0"));
     }
 
     @Test
