@@ -37,6 +37,8 @@ final class PkApi {
     /** Question 1 also waits for the VS animation on both clients. */
     static final long FIRST_QUESTION_EXTRA_MS = 5000L;
     static final String TOPIC = "/topic/english/pk/%s";
+    /** The robot's avatar, served by login/icon like the users' avatars. */
+    static final String ROBOT_ICON = "robot.png";
 
     private final Store store;
     private final Random random = new Random();
@@ -77,6 +79,7 @@ final class PkApi {
 
     PkApi(Store store) {
         this.store = store;
+        store.icons.put(ROBOT_ICON, Media.png(ROBOT_ICON, 48, 48));
     }
 
     void register(Router router) {
@@ -156,7 +159,7 @@ final class PkApi {
             times.add(2 + random.nextInt(14));
         }
         robot.put("robotName", "机器人小英");
-        robot.put("robotIcon", "robot.png");
+        robot.put("robotIcon", ROBOT_ICON);
         robot.put("mListProblems", problems);
         robot.put("mListResult", results);
         robot.put("mListTime", times);
