@@ -152,7 +152,7 @@ public class PkTest extends AppTest {
 
     @Test
     public void lobbyShowsUserBookVocabularyAndFigures() throws Exception {
-        loginApp("13800000004", "jack123");
+        loginApp("13800000007", "kate123");
         boolean[] loaded = {false};
         new WordController(new com.norverex.eplatform.english.controller.interfaces.OnControllertListener() {
             public void onResult(int code, Object o) { loaded[0] = true; }
@@ -165,11 +165,11 @@ public class PkTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_home_pk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Jack", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Kate", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("八年级上册", ((TextView) main.findViewById(R.id.tv_book)).getText().toString());
         assertEquals("8", ((TextView) main.findViewById(R.id.tv_number)).getText().toString());
-        assertEquals("15", ((TextView) main.findViewById(R.id.tv_win)).getText().toString());
-        assertEquals("10", ((TextView) main.findViewById(R.id.tv_loss)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_win)).getText().toString());
+        assertEquals("9", ((TextView) main.findViewById(R.id.tv_loss)).getText().toString());
 
         main.findViewById(R.id.ibtn_pk).performClick();
         assertEquals(PkWaitActivity.class.getName(),
