@@ -53,6 +53,7 @@ public final class StubServer {
             new ShowApi(store).register(router);
             new BaiduApi().register(router);
             new SuggestionApi(store).register(router);
+            new PkApi(store).register(router);
 
             HttpServer http = HttpServer.create(new InetSocketAddress(HOST, HTTP_PORT), 50);
             http.createContext("/", router);

@@ -44,6 +44,7 @@ import com.norverex.eplatform.english.ui.dialog.LoadingDialog;
 import com.norverex.eplatform.english.ui.notifaction.MyNotificationManager;
 import com.norverex.eplatform.english.ui.widget.CustomBottomDialog;
 import com.norverex.eplatform.english.utiles.OkhttpUtils;
+import com.norverex.eplatform.english.ui.fragment.GradeFragment;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 import com.norverex.eplatform.english.utiles.ToastUtil;
 import com.squareup.picasso.Picasso;
@@ -94,6 +95,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		findViewById(R.id.tv_home_show).setOnClickListener(this);
 		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 		initProfile();
+		findViewById(R.id.tv_home_search).setOnClickListener(this);
+		findViewById(R.id.tv_home_game).setOnClickListener(this);
+		findViewById(R.id.tv_home_pk).setOnClickListener(this);
 		findViewById(R.id.tv_home_rankings).setOnClickListener(this);
 		findViewById(R.id.tv_home_inner_pk).setOnClickListener(this);
 		findViewById(R.id.tv_home_integral).setOnClickListener(this);
@@ -115,8 +119,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				.replace(R.id.fl_home_page, page)
 				.addToBackStack(null)
 				.commit();
-		findViewById(R.id.tv_home_search).setOnClickListener(this);
-		findViewById(R.id.tv_home_game).setOnClickListener(this);
 	}
 
 	private void initToolbar() {
@@ -183,6 +185,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				break;
 			case R.id.tv_home_game:
 				startActivity(new Intent(this, ExercisesActivity.class));
+				break;
+			case R.id.tv_home_pk:
+				// PK段位页
+				if (getSupportFragmentManager().findFragmentById(R.id.fl_home_pk) == null) {
+					getSupportFragmentManager().beginTransaction().add(R.id.fl_home_pk, new GradeFragment()).commit();
+				}
 				break;
 			default:
 				break;
