@@ -25,6 +25,8 @@ import com.norverex.eplatform.english.controller.interfaces.OnRequestResultListe
 import com.norverex.eplatform.english.service.MqttClientSetvice;
 import com.norverex.eplatform.english.ui.activity.AnalysisActivity;
 import com.norverex.eplatform.english.ui.activity.Inner_PkActivity;
+import com.norverex.eplatform.english.ui.activity.ExercisesActivity;
+import com.norverex.eplatform.english.ui.activity.InputActivity;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.StudyActivity;
 import com.norverex.eplatform.english.ui.activity.integral.MyIntegralActivity;
@@ -43,6 +45,7 @@ import com.norverex.eplatform.english.ui.dialog.LoadingDialog;
 import com.norverex.eplatform.english.ui.notifaction.MyNotificationManager;
 import com.norverex.eplatform.english.ui.widget.CustomBottomDialog;
 import com.norverex.eplatform.english.utiles.OkhttpUtils;
+import com.norverex.eplatform.english.ui.fragment.GradeFragment;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 import com.norverex.eplatform.english.utiles.ToastUtil;
 import com.squareup.picasso.Picasso;
@@ -94,6 +97,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		findViewById(R.id.tv_home_show).setOnClickListener(this);
 		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 		initProfile();
+		findViewById(R.id.tv_home_search).setOnClickListener(this);
+		findViewById(R.id.tv_home_game).setOnClickListener(this);
+		findViewById(R.id.tv_home_pk).setOnClickListener(this);
 		findViewById(R.id.tv_home_rankings).setOnClickListener(this);
 		findViewById(R.id.tv_home_inner_pk).setOnClickListener(this);
 		findViewById(R.id.tv_home_integral).setOnClickListener(this);
@@ -179,6 +185,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				break;
 			case R.id.tv_home_logout:
 				logout();
+				break;
+			case R.id.tv_home_search:
+				startActivity(new Intent(this, InputActivity.class));
+				break;
+			case R.id.tv_home_game:
+				startActivity(new Intent(this, ExercisesActivity.class));
+				break;
+			case R.id.tv_home_pk:
+				// PK段位页
+				if (getSupportFragmentManager().findFragmentById(R.id.fl_home_pk) == null) {
+					getSupportFragmentManager().beginTransaction().add(R.id.fl_home_pk, new GradeFragment()).commit();
+				}
 				break;
 			default:
 				break;
