@@ -15,6 +15,7 @@ import com.norverex.eplatform.english.db.WordDb;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.PlanActivity2;
+import com.norverex.eplatform.english.ui.activity.setting.ModifyPassWordActivity;
 import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
 import com.norverex.eplatform.english.utiles.LogUtil;
@@ -45,6 +46,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		findViewById(R.id.tv_home_plan).setOnClickListener(this);
 		showPlanEntry();
 		ensureWords();
+		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 	}
 
 	private void initToolbar() {
@@ -65,6 +67,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				break;
 			case R.id.tv_home_plan:
 				startActivityForResult(new Intent(this, PlanActivity2.class), PlanActivity2.PLAN_REQUEST);
+				break;
+			case R.id.tv_home_modify_password:
+				startActivity(new Intent(this, ModifyPassWordActivity.class));
 				break;
 			default:
 				break;
