@@ -13,22 +13,18 @@ import com.norverex.eplatform.english.R;
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.controller.WordController;
 import com.norverex.eplatform.english.db.BookClassDb;
-import com.norverex.eplatform.english.db.SQLiteHelper;
 import com.norverex.eplatform.english.db.WordDb;
 import com.norverex.eplatform.english.service.HandleSevice;
 import com.norverex.eplatform.english.ui.item.ModifyChildItem;
-import com.norverex.eplatform.english.utiles.OkhttpUtils;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 import com.wx.wheelview.widget.WheelView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stub.server.StubServer;
@@ -46,24 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PlanActivity2Test extends AppTest {
 
-    @Before
-    public void freshDatabase() throws Exception {
-        Field helper = SQLiteHelper.class.getDeclaredField("sHelper");
-        helper.setAccessible(true);
-        helper.set(null, null);
-    }
-
     /** Logs in as the app does, opens the home and waits for the catalogue and the book's words. */
     private static MainActivity home(String account, String password) throws Exception {
-        SharedPreferenceUtils.getInstance().saveLoginInfo(OkhttpUtils.getLoginData(account, password).getResult());
+        login(account, password);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> BookClassDb.getAllClassify().size() == 2 && WordDb.getCountByBookId(Constant.sBookId) == 8);
         return main;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PlanActivity2 openPlan(MainActivity main) {
@@ -164,6 +148,7 @@ public class PlanActivity2Test extends AppTest {
         waitFor(() -> WordDb.getCountByBookId(4) == 8);
         PlanActivity2 plan = openPlan(main);
         chooseBook(plan, "Unit 2 Travel 旅行");
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         Intent result = confirmPlan(plan, main);
         assertTrue(result.getBooleanExtra(PlanActivity2.IS_LOAD_BOOK, false));
 
