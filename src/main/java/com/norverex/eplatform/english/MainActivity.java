@@ -22,6 +22,10 @@ import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.constant.HttpConstant;
 import com.norverex.eplatform.english.controller.PersonCentreController;
 import com.norverex.eplatform.english.controller.interfaces.OnRequestResultListener;
+import com.norverex.eplatform.english.controller.WordController;
+import com.norverex.eplatform.english.controller.interfaces.OnControllertListener;
+import com.norverex.eplatform.english.db.BooksDb;
+import com.norverex.eplatform.english.db.WordDb;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
 import com.norverex.eplatform.english.ui.activity.AnalysisActivity;
 import com.norverex.eplatform.english.ui.activity.Inner_PkActivity;
@@ -46,6 +50,8 @@ import com.norverex.eplatform.english.ui.notifaction.MyNotificationManager;
 import com.norverex.eplatform.english.ui.widget.CustomBottomDialog;
 import com.norverex.eplatform.english.utiles.OkhttpUtils;
 import com.norverex.eplatform.english.ui.fragment.GradeFragment;
+import com.norverex.eplatform.english.ui.activity.PlanActivity2;
+import com.norverex.eplatform.english.utiles.LogUtil;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 import com.norverex.eplatform.english.utiles.ToastUtil;
 import com.squareup.picasso.Picasso;
@@ -76,6 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	private LoadingDialog mLoadingDialog;
 	private LocalBroadcastManager mLocalBroadcastManager;
 	private BroadcastReceiver mProfileReceiver;
+	private WordController mWordController;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +102,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		findViewById(R.id.tv_home_study).setOnClickListener(this);
 		findViewById(R.id.tv_home_analysis).setOnClickListener(this);
 		findViewById(R.id.tv_home_show).setOnClickListener(this);
+		findViewById(R.id.tv_home_plan).setOnClickListener(this);
+		showPlanEntry();
+		ensureWords();
 		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 		initProfile();
 		findViewById(R.id.tv_home_search).setOnClickListener(this);
@@ -158,6 +168,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				break;
 			case R.id.tv_home_show:
 				startActivity(new Intent(this, ShowActivity.class));
+				break;
+			case R.id.tv_home_plan:
+				startActivityForResult(new Intent(this, PlanActivity2.class), PlanActivity2.PLAN_REQUEST);
 				break;
 			case R.id.tv_home_modify_password:
 				startActivity(new Intent(this, ModifyPassWordActivity.class));
@@ -294,6 +307,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == PlanActivity2.PLAN_REQUEST) {
+			onPlanResult(data);
+			return;
+		}
 		if (resultCode != Activity.RESULT_OK) {
 			return;
 		}
@@ -370,6 +387,58 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		MyNotificationManager.release();
 		startActivity(new Intent(this, LoginActivity.class));
 		finish();
+	}
+
+	/**
+	 * 登录后确保教材目录和当前教材的单词已在本地数据库中（学习、游戏、PK等界面只从数据库读单词）
+	 */
+	private void ensureWords() {
+		mWordController = new WordController(new OnControllertListener() {
+			@Override
+			public void onResult(int code, Object object) {
+				showPlanEntry();
+			}
+
+			@Override
+			public void onError(String s) {
+				LogUtil.e("MainActivity: " + s);
+			}
+
+			@Override
+			public void onSuccess(int code, String message) {
+			}
+		});
+		if (BooksDb.getAllClassify().size() == 0) {
+			mWordController.getBookListByHttp();
+		}
+		if (WordDb.getCountByBookId(Constant.sBookId) <= 0) {
+			mWordController.getWordByHttp(Constant.sBookId);
+		}
+	}
+
+	private void showPlanEntry() {
+		String bookName = SharedPreferenceUtils.getInstance().getBookName();
+		((TextView) findViewById(R.id.tv_home_plan)).setText(bookName == null || bookName.isEmpty()
+				? getString(R.string.home_plan_no_book) : getString(R.string.home_plan, bookName));
+	}
+
+	/**
+	 * 计划界面以 PLAN_REQUEST（即 RESULT_CANCELED）返回结果，所以不看结果码，只看有没有数据；
+	 * 新选的教材还没下载时，提交计划并下载它的单词（同时保存第一个单词的id）
+	 */
+	private void onPlanResult(Intent data) {
+		if (data == null) {
+			return;
+		}
+		SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance();
+		int bookId = data.getIntExtra(PlanActivity2.BOOOK_ID, prefs.getBookId());
+		Constant.sBookId = bookId;
+		if (!data.getBooleanExtra(PlanActivity2.IS_LOAD_BOOK, true)) {
+			mWordController.updatePlan(prefs.getToken(), prefs.getAccountId(),
+					String.valueOf(data.getIntExtra(PlanActivity2.LEARN_PER_DAY, prefs.getLearnPerDay())),
+					data.getStringExtra(PlanActivity2.PLAN_FINISH_TIME), String.valueOf(bookId));
+		}
+		showPlanEntry();
 	}
 
 	/**

@@ -243,7 +243,7 @@ public class OkhttpUtils {
 
     public static NewWordBean getBook(String bookId) throws Exception {
         String url = "http://api.lessons.example:90/english/rest/word/LoadWord";
-
+        getInstance();// 先取已保存的account_id和token，请求体要用
         RequestBody body = new FormEncodingBuilder()
                 .add("account_token",ACCOUNT_TOKEN)
                 .add("account_id",ACCOUNT_ID)
