@@ -23,6 +23,7 @@ import com.norverex.eplatform.english.constant.HttpConstant;
 import com.norverex.eplatform.english.controller.PersonCentreController;
 import com.norverex.eplatform.english.controller.interfaces.OnRequestResultListener;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
+import com.norverex.eplatform.english.ui.activity.AnalysisActivity;
 import com.norverex.eplatform.english.ui.activity.Inner_PkActivity;
 import com.norverex.eplatform.english.ui.activity.ExercisesActivity;
 import com.norverex.eplatform.english.ui.activity.InputActivity;
@@ -92,6 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		initToolbar();
 		findViewById(R.id.tv_home_message).setOnClickListener(this);
 		findViewById(R.id.tv_home_study).setOnClickListener(this);
+		findViewById(R.id.tv_home_analysis).setOnClickListener(this);
 		findViewById(R.id.tv_home_show).setOnClickListener(this);
 		findViewById(R.id.tv_home_modify_password).setOnClickListener(this);
 		initProfile();
@@ -140,6 +142,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			case R.id.tv_home_study:
 				// 学习当前教材的单词（正常模式）
 				startActivity(new Intent(this, StudyActivity.class));
+				break;
+			case R.id.tv_home_analysis:
+				// 学习分析：今日已学、全部已学、历史错词
+				startActivity(new Intent(this, AnalysisActivity.class));
 				break;
 			case R.id.tv_home_rankings:
 				showHomePage(new RankingsFragment());
