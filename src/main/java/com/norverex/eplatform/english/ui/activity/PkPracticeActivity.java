@@ -108,6 +108,8 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
      */
     private int currentOppNum = 1;
     private boolean isRobot;
+    // 答完全部题目进入结果页面；中途退出才记一次失败（结果页面另行记胜负）
+    private boolean isFinished;
     /**
      * A two-party gate in robot mode. Whichever of the user and the robot answers first sets it to
      * true, and the second one to answer calls handleNext. handleNext resets it to false.
@@ -291,8 +293,10 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
         //告知服务器PK状态
         HandleSevice.actionOffline(this, mFriendId, 1);
         //更新PK数据
-        SharedPreferenceUtils.getInstance().saveUserPkLoseCount(SharedPreferenceUtils.getInstance().getUserPkLostCount() + 1);
-        HandleSevice.actionUpdatePk(this);
+        if (!isFinished) {
+            SharedPreferenceUtils.getInstance().saveUserPkLoseCount(SharedPreferenceUtils.getInstance().getUserPkLostCount() + 1);
+            HandleSevice.actionUpdatePk(this);
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -604,6 +608,7 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
             intent.putExtra("friend_id", mFriendId);
             intent.putExtra("friend_icon", mFriendIcon);
             startActivity(intent);
+            isFinished = true;
             finish();
         }
         if (countDownTimeMySelf == null && countDownTimerOpponent == null) {

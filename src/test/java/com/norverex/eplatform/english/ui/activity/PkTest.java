@@ -220,6 +220,7 @@ public class PkTest extends AppTest {
         assertEquals("0", ((TextView) score.findViewById(R.id.tv_score_he)).getText().toString());
         assertEquals(R.drawable.ic_pk_youwin, shadowOf(((android.widget.ImageView) score.findViewById(R.id.iv_win_login)).getDrawable()).getCreatedFromResId());
         assertEquals(13, SharedPreferenceUtils.getInstance().getUserPkWinCount());
+        assertEquals(3, SharedPreferenceUtils.getInstance().getUserPkLostCount());
         runHandleSevice();
         runUntil(() -> StubServer.store().user(1).userWin == 13);
         assertTrue(OkhttpUtils.rankingBeanNext("0").getResult().stream()
@@ -264,6 +265,7 @@ public class PkTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
         assertTrue(practice.isFinishing());
         controller.pause().stop().destroy();
+        assertEquals(3, SharedPreferenceUtils.getInstance().getUserPkLostCount());
         runHandleSevice();
         runUntil(() -> logged("PK offLine: 5 state 1 friend_id 0"));
     }
