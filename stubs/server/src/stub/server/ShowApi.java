@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static stub.server.Router.REST;
 
@@ -60,13 +61,7 @@ final class ShowApi {
         if (showId == null || store.show(showId) == null) {
             return Reply.fail("作品不存在");
         }
-        List<Map<String, Object>> records = new ArrayList<>();
-        for (Store.Record record : store.records) {
-            if (record.showId == showId) {
-                records.add(dto(record));
-            }
-        }
-        return Reply.ok(records);
+        return recordsWhere(record -> record.showId == showId);
     }
 
     /** JsonRecord: the records of user_id (the token's user when user_id is missing), oldest first. */
@@ -77,9 +72,13 @@ final class ShowApi {
         }
         Integer userId = request.intParam("user_id");
         int owner = userId == null ? user.id : userId;
+        return recordsWhere(record -> record.userId == owner);
+    }
+
+    private Reply recordsWhere(Predicate<Store.Record> wanted) {
         List<Map<String, Object>> records = new ArrayList<>();
         for (Store.Record record : store.records) {
-            if (record.userId == owner) {
+            if (wanted.test(record)) {
                 records.add(dto(record));
             }
         }
