@@ -1,6 +1,7 @@
-// Stand-in for the app's backend (not available here): login, SMS codes, registration, password reset and the avatar download.
+// Stand-in for the app's backend (not available here): login, SMS codes, registration, the registration terms page, password reset and the avatar download.
 package stub.server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -9,7 +10,8 @@ import static stub.server.Router.REST;
 
 /**
  * login/updateToken, register/sms, register/register, register/changePassword,
- * register/isRegister, register/isName and GET login/icon.
+ * register/isRegister, register/isName, GET login/icon and the registration terms page (GET on
+ * StubServer.TERMS_PORT).
  *
  * The register calls take the mobile as "mobile" (also "phone" or "account"), the SMS code as
  * "sms" (also "code", "captcha" or "verifyCode") and the password as "password" (also "pwd").
@@ -33,6 +35,7 @@ final class AccountApi {
         router.post(REST + "register/isRegister", this::isRegister);
         router.post(REST + "register/isName", this::isName);
         router.get(REST + "login/icon", this::icon);
+        router.get("/hms/download/hgeduTouch/student_mobile_pro.html", this::terms);
     }
 
     /** LoginInfoBean: errorMsg "NO_ACCOUNT" or "FALSE_PASSWORD" on failure, as LoginActivity tests them. */
@@ -137,6 +140,12 @@ final class AccountApi {
         String name = fileName(request.param("icon"));
         byte[] image = name == null ? null : store.icons.get(name);
         return image == null ? Reply.notFound("icon " + name) : Reply.bytes(imageType(name), image);
+    }
+
+    private Reply terms(Request request) {
+        String page = "<html><head><meta charset=\"utf-8\"><title>注册协议</title></head><body><h1>注册协议</h1>"
+                + "<p>这些是替代服务的注册条款：本服务只在本机运行，供开发和测试使用。</p></body></html>";
+        return Reply.bytes("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -1,4 +1,4 @@
-// Stand-in for Baidu's speech services and the pronunciation-scoring server (not reachable here): Baidu ASR (vop.baidu.com/server_api, recognised by Debian's pocketsphinx), Baidu OAuth token (openapi.baidu.com over TLS) and the scorer at Constant.urlStr.
+// Stand-in for Baidu's speech services and the pronunciation-scoring server (not reachable here): Baidu ASR (vop.baidu.com/server_api, recognised by Debian's pocketsphinx), Baidu TTS (tts.baidu.com/text2audio, spoken by Debian's espeak-ng), Baidu OAuth token (openapi.baidu.com over TLS) and the scorer at Constant.urlStr.
 package stub.server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -35,6 +35,8 @@ import java.util.concurrent.Executors;
  * <li>POST /server_api on vop.baidu.com:80: the body is the 16 kHz mono WAV; its words come from
  * pocketsphinx_continuous and are answered in Baidu's shape {err_no, err_msg, sn, result}. Silence
  * gives an empty result; an unknown token gives err_no 3302 as Baidu does.</li>
+ * <li>GET /text2audio on tts.baidu.com:80: the {@code text} parameter spoken by espeak-ng, as
+ * audio/wav (the app's horns play it).</li>
  * <li>POST /client/dynamic/recognize on port 8765: the scorer that Constant.urlStr names by a fixed
  * IP. A proxy selector set at start sends requests for that address alone here (every other
  * address keeps the JVM's default). It logs the transcript and answers a small JSON that the app
@@ -55,6 +57,7 @@ public final class BaiduApi {
     public void register(Router router) {
         router.get("/oauth/2.0/token", this::token);
         router.post("/server_api", this::recognise);
+        router.get("/text2audio", this::speak);
         router.post("/client/dynamic/recognize", this::score);
     }
 
@@ -155,6 +158,16 @@ public final class BaiduApi {
             reply.put("sn", UUID.randomUUID().toString());
             reply.put("result", result);
             return Reply.json(200, reply);
+        } finally {
+            wav.delete();
+        }
+    }
+
+    private Reply speak(Request request) throws Exception {
+        File wav = File.createTempFile("tts", ".wav");
+        try {
+            run("espeak-ng", "-w", wav.getPath(), "--", request.param("text"));
+            return Reply.bytes("audio/wav", Files.readAllBytes(wav.toPath()));
         } finally {
             wav.delete();
         }

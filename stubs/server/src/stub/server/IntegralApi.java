@@ -43,7 +43,7 @@ final class IntegralApi {
         return Reply.ok(true, "签到成功，积分+" + SIGN_IN_POINTS);
     }
 
-    /** IntegralShopBean: the awards; award_id 0..3 are the ones the banner can open. */
+    /** IntegralShopBean: the awards. */
     private Reply mall(Request request) {
         if (store.authenticate(request) == null) {
             return Reply.authError();

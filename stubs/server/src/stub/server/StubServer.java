@@ -28,6 +28,8 @@ public final class StubServer {
     public static final String HOST = "127.0.0.1";
     public static final int HTTP_PORT = 90;
     public static final int MQTT_PORT = 1883;
+    /** The port of Constant.REGISTRATION_PROTOCOL's host, which serves the registration terms page. */
+    public static final int TERMS_PORT = 8888;
 
     private static final List<String> LOG = new ArrayList<>();
     private static boolean started;
@@ -55,14 +57,16 @@ public final class StubServer {
             new SuggestionApi(store).register(router);
             new PkApi(store).register(router);
 
-            HttpServer http = HttpServer.create(new InetSocketAddress(HOST, HTTP_PORT), 50);
-            http.createContext("/", router);
-            http.setExecutor(Executors.newCachedThreadPool(runnable -> {
-                Thread thread = new Thread(runnable, "stub-http");
-                thread.setDaemon(true);
-                return thread;
-            }));
-            http.start();
+            for (int port : new int[]{HTTP_PORT, TERMS_PORT}) {
+                HttpServer http = HttpServer.create(new InetSocketAddress(HOST, port), 50);
+                http.createContext("/", router);
+                http.setExecutor(Executors.newCachedThreadPool(runnable -> {
+                    Thread thread = new Thread(runnable, "stub-http");
+                    thread.setDaemon(true);
+                    return thread;
+                }));
+                http.start();
+            }
 
             BaiduApi.listen(router);
 
@@ -72,7 +76,7 @@ public final class StubServer {
             throw new IllegalStateException("stub server could not start: " + e, e);
         }
         started = true;
-        log("started: HTTP on " + HOST + ":" + HTTP_PORT + ", MQTT on " + HOST + ":" + MQTT_PORT);
+        log("started: HTTP on " + HOST + ":" + HTTP_PORT + " and :" + TERMS_PORT + ", MQTT on " + HOST + ":" + MQTT_PORT);
     }
 
     /** In memory only: no persistence file, no telemetry, anonymous clients allowed. */

@@ -83,6 +83,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	private LocalBroadcastManager mLocalBroadcastManager;
 	private BroadcastReceiver mProfileReceiver;
 	private WordController mWordController;
+	private CustomBottomDialog mAvatarDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -285,11 +286,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void chooseAvatar() {
-		final CustomBottomDialog dialog = new CustomBottomDialog(this,
+		mAvatarDialog = new CustomBottomDialog(this,
 				new int[]{R.string.home_avatar_camera, R.string.home_avatar_gallery},
 				new CustomBottomDialog.OptionsClickListener() {
 					@Override
 					public void onItemClickListener(int position) {
+						mAvatarDialog.dismissDialog();
 						if (position == 0) {
 							startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
 						} else {
@@ -299,7 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 						}
 					}
 				});
-		dialog.showDialog();
+		mAvatarDialog.showDialog();
 	}
 
 	@Override

@@ -80,12 +80,12 @@ public class HomeProfileTest extends AppTest {
     public void nicknameChangeShowsOnHome() throws Exception {
         MainActivity home = home();
         ModifyNicknameActivity screen = open(home, R.id.tv_home_nickname, ModifyNicknameActivity.class);
-        ((EditText) screen.findViewById(R.id.et_modify_nickname)).setText("小明");
+        ((EditText) screen.findViewById(R.id.et_modify_nickname)).setText("小明+Li");
         shadowOf(screen).clickMenuItem(R.id.action_modify_nickname_save);
         waitFor(screen::isFinishing);
         idle();
-        assertEquals("昵称：小明", text(home, R.id.tv_home_nickname));
-        assertEquals("小明", OkhttpUtils.getLoginData(ACCOUNT, PASSWORD).getResult().getNickname());
+        assertEquals("昵称：小明+Li", text(home, R.id.tv_home_nickname));
+        assertEquals("小明+Li", OkhttpUtils.getLoginData(ACCOUNT, PASSWORD).getResult().getNickname());
     }
 
     @Test

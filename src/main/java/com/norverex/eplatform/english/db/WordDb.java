@@ -233,6 +233,35 @@ public class WordDb {
     }
 
     /**
+     * 按单词文本查找已下载的单词，没有时返回null
+     *
+     * @param words 单词
+     * @return WordItem 只含音标和释义
+     */
+    public synchronized static WordItem getWordByWords(String words) {
+        WordItem wordItem = null;
+        String sql = "select pronunciation1, wordNote from word where words = ? limit 1";
+        Cursor cursor = null;
+        SQLiteDatabase db = SQLiteHelper.getInstance().getReadableDatabase();
+        try {
+            cursor = db.rawQuery(sql, new String[]{words});
+            if (cursor.moveToNext()) {
+                wordItem = new WordItem();
+                wordItem.setPronunciation1(cursor.getString(0));
+                wordItem.setWordNote(cursor.getString(1));
+            }
+        } catch (Exception e) {
+            LogUtil.e(TAG, e.fillInStackTrace());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
+        }
+        return wordItem;
+    }
+
+    /**
      * 根据错词中的wordID获取wordItem
      * @param errorLists
      * @return

@@ -658,7 +658,7 @@ public class OkhttpUtils {
         RequestBody requestBody = new FormEncodingBuilder()
                 .addEncoded("account_id", SharedPreferenceUtils.getInstance().getAccountId())
                 .addEncoded("account_token", SharedPreferenceUtils.getInstance().getToken())
-                .addEncoded("nickname", nickname)
+                .add("nickname", nickname)
                 .build();
 
         Request request = new Request.Builder().url("http://api.lessons.example:90/english/rest/register/nickname").post(requestBody).build();
@@ -675,7 +675,7 @@ public class OkhttpUtils {
     public static JsonResponse sendIdea(Map<String, String> encoderMao) throws Exception {
         FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
         for (String key : encoderMao.keySet()) {
-            formEncodingBuilder.addEncoded(key, encoderMao.get(key));
+            formEncodingBuilder.add(key, encoderMao.get(key));
         }
 
         RequestBody requestBody = formEncodingBuilder.build();

@@ -1,5 +1,5 @@
 /*
- * Shows one word's detail screen, with a pronunciation button and a list of example sentences that
+ * Shows the detail screen of the word InputActivity hands over, with a pronunciation button and a list of example sentences that
  * can each be played aloud. onCreate binds the views first. Then initView creates the list and
  * adapter, initData fills the list and creates the PlayerManager, and initEvent hooks up list
  * taps; each step uses what the step before it created. All playback goes through switchingHorn,
@@ -32,9 +32,11 @@ import butterknife.OnClick;
 
 import com.norverex.eplatform.english.R;
 import com.norverex.eplatform.english.constant.Constant;
+import com.norverex.eplatform.english.db.WordDb;
 import com.norverex.eplatform.english.ui.adapter.DetailAdapter;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
 import com.norverex.eplatform.english.ui.item.SentenceItem;
+import com.norverex.eplatform.english.ui.item.WordItem;
 import com.norverex.eplatform.english.ui.widget.AnimationTextView;
 import com.norverex.eplatform.english.utiles.LogUtil;
 import com.norverex.eplatform.english.utiles.PlayerManager;
@@ -45,6 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DetailActivity extends BaseActivity {
+    /** The word InputActivity hands over; the detail shows it. */
+    public static final String EXTRA_WORD = "word";
     @Bind(R.id.tool_bar)
     Toolbar toolbar;
     @Bind(R.id.tv_detail_word)
@@ -128,6 +132,14 @@ public class DetailActivity extends BaseActivity {
         // The PlayerManager receives a SeekBar that is not part of any layout, so any progress it
         // reports is never shown.
         mPlayerManager = new PlayerManager(new SeekBar(this));
+        // The phonetic and meaning come from the downloaded words and stay empty for other words.
+        String word = getIntent().getStringExtra(EXTRA_WORD);
+        tvDetailWord.setText(word);
+        WordItem wordItem = word == null ? null : WordDb.getWordByWords(word);
+        if (wordItem != null) {
+            tvDetailPhonogram.setText(wordItem.getPronunciation1());
+            tvDetailExplain.setText(wordItem.getWordNote());
+        }
         // Fills the list with four identical sentence items built from string resources.
         for (int i = 0; i < 4; i++) {
             SentenceItem item = new SentenceItem();

@@ -57,6 +57,7 @@ public class Inner_PkActivity extends BaseActivity {
         setSupportActionBar(mTlPkTitle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mTlPkTitle.setNavigationIcon(R.drawable.bt_back);
         pklist = new ArrayList<PKListBean>();
         for (int i = 0; i < 10; i++) {

@@ -5,7 +5,8 @@
  * binds the views first, then builds the list and adapter, then the controller, and only then
  * attaches the listeners, because each step uses what the step before it set up. The find button,
  * the keyboard's search or go action, and Enter all lead to clampTodetail. That method hides the
- * keyboard, opens DetailActivity when the device is online, and stores the typed word as history.
+ * keyboard, opens DetailActivity with the trimmed word when the device is online, and stores the
+ * typed word as history.
  */
 package com.norverex.eplatform.english.ui.activity;
 
@@ -203,6 +204,7 @@ public class InputActivity extends BaseActivity implements InputController.OnInp
         // either way.
         if (networkConnected) {
         Intent intent = new Intent(this, DetailActivity.class);
+            intent.putExtra(DetailActivity.EXTRA_WORD, etInputSearch.getText().toString().trim());
             startActivity(intent);
         }
         // Blank or whitespace-only text is not saved. A word that is saved keeps its untrimmed

@@ -97,6 +97,7 @@ public class ModifyActivity extends BaseActivity implements OnControllertListene
         setSupportActionBar(toolBar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
             tvToolBarTitle.setText(getString(R.string.modify));
         }
     }

@@ -171,10 +171,11 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
             ivWinLogin.setImageResource(R.drawable.ic_pk_youwin);
             win++;
             // A toast fires on every tenth stored win, counting the one just added. For example, a
-            // stored 9 becomes 10 and triggers it. The local i is computed but never stored or
-            // shown, so the score itself is not changed here.
+            // stored 9 becomes 10 and triggers it. The 50 bonus points are stored here, so the
+            // upload below carries them.
             if (win % 10 == 0) {
                 int i = score + 50;
+                SharedPreferenceUtils.getInstance().setScore(i);
                 //提示stirng
                 String message = String.format(getString(R.string.pk_continuity_score), win);
                 ToastUtil.showShortToast(this, message);

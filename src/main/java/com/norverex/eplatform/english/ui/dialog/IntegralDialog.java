@@ -54,7 +54,12 @@ public class IntegralDialog extends Dialog implements View.OnClickListener {
 		if (mListener == null) {
 			dismiss();
 		} else if (v.getId() == R.id.btn_integral_dialog_ok) {
-			mListener.onDialogOK(this, etMobile.getText().toString().trim());
+			// An empty field hands null and keeps the dialog open; a number closes it.
+			String mobile = etMobile.getText().toString().trim();
+			if (!mobile.isEmpty()) {
+				dismiss();
+			}
+			mListener.onDialogOK(this, mobile.isEmpty() ? null : mobile);
 		} else {
 			mListener.onDialogCancel(this);
 		}

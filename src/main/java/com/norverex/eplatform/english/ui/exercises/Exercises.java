@@ -4,6 +4,7 @@ import com.norverex.eplatform.english.ui.item.WordItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Builds four-choice quiz items for each selected word: one correct answer and three picked from
@@ -12,8 +13,9 @@ import java.util.List;
 public class Exercises {
 	
 	/**
-	 * allwordList needs at least four entries. The random index only covers 0..size-2, so with
-	 * fewer than three distinct values available, the loop below never ends.
+	 * allwordList needs at least five entries. The random index only covers 0..size-2 and skips
+	 * entries with the asked word's meaning, so with fewer than three such indexes left, the loop
+	 * below never ends.
 	 */
 	public static List<NoteProblems> getNoteProbleams(List<WordItem> allwordList, List<WordItem> selectLists){
 		List<NoteProblems> noteProblemses=new ArrayList<NoteProblems>();
@@ -32,7 +34,8 @@ public class Exercises {
 				// Math.random()*(size-1) truncates to 0..size-2; with size 10, 0.95*9 gives index
 				// 8.
 				int randNumber=(int)(Math.random()*(allwordList.size()-1));
-				if(!randoms.contains(randNumber)){
+				// the asked word's meaning is never drawn as a wrong choice
+				if(!randoms.contains(randNumber)&&!Objects.equals(allwordList.get(randNumber).getWordNote(),selectLists.get(i).getWordNote())){
 					randoms.add(randNumber);
 				}
 			}while(randoms.size()!=3);
@@ -85,10 +88,10 @@ public class Exercises {
 			noteProblems.setWord(selectLists.get(i).getWords());
 			List<Integer> randoms=new ArrayList<Integer>();;
 			do{
-				// Same index range and the same four-entry minimum on allwordList as in
-				// getNoteProbleams.
+				// Same index range and the same five-entry minimum on allwordList as in
+				// getNoteProbleams; an entry whose first sentence is the answer is skipped.
 				int randNumber=(int)(Math.random()*(allwordList.size()-1));
-				if(!randoms.contains(randNumber)){
+				if(!randoms.contains(randNumber)&&!Objects.equals(allwordList.get(randNumber).getEnglish1(),sentenceAnswer.getEnglishSentence())){
 					randoms.add(randNumber);
 				}
 			}while(randoms.size()!=3);

@@ -270,6 +270,22 @@ public class PkTest extends AppTest {
         runUntil(() -> logged("PK offLine: 5 state 1 friend_id 0"));
     }
 
+    /** A win that makes the tenth adds the announced 50 points, stored and uploaded with pk/score. */
+    @Test
+    public void everyTenthWinAddsFiftyPoints() throws Exception {
+        SharedPreferenceUtils.getInstance().saveLoginInfo(OkhttpUtils.getLoginData("13800000006", "anna123").getResult());
+        MainActivity.copyLoginToConstant();
+        int before = SharedPreferenceUtils.getInstance().getScore();
+        SharedPreferenceUtils.getInstance().saveUserPkWinCount(9);
+        PKHeadItem head = new PKHeadItem();
+        head.setResult(2);
+        Robolectric.buildActivity(PkScoreActivity.class,
+                new Intent().putExtra(PkWaitScoreActivity.PK_HEAD_RESULT, head)).setup();
+        assertEquals(before + 50, SharedPreferenceUtils.getInstance().getScore());
+        runHandleSevice();
+        runUntil(() -> StubServer.store().user(6).score == before + 50 && StubServer.store().user(6).userWin == 10);
+    }
+
     @Test
     public void shareOffersInstalledTargetsAndReportsToTheListener() throws Exception {
         loginApp("13800000001", "tom123");

@@ -153,9 +153,9 @@ public class IntegralShopActivity extends BaseActivity implements OnControllertL
         integralShopPageAdapter.setOnItemClickListener(new IntegralShopPageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The clicked page position is compared with each product's award id, and every
+                // The award shown on the clicked page is looked up by its award id, and every
                 // product that matches opens a detail screen.
-                int award_id = position;
+                int award_id = imgBigBeans.get(position).getAward_id();
                 Log.d("hello here", "onItemClick: " + (award_id));
                 for (int i = 0; i < mIntegralShopBeans.size(); i++) {
                     if (mIntegralShopBeans.get(i).getAward_id() == award_id) {

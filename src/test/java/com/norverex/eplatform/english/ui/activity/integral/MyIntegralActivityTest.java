@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.norverex.eplatform.english.AppTest;
 import com.norverex.eplatform.english.MainActivity;
 import com.norverex.eplatform.english.R;
+import com.norverex.eplatform.english.bean.IntegralShopBean;
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import stub.server.StubServer;
 import stub.server.Store;
@@ -57,6 +60,20 @@ public class MyIntegralActivityTest extends AppTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private static long exchangesSent() {
+        return StubServer.log().stream().filter(l -> l.contains("myintegral/exchange")).count();
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(Activity a, int id) {
@@ -103,6 +120,13 @@ public class MyIntegralActivityTest extends AppTest {
         android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) shop.findViewById(R.id.vp_shop_main_pager);
         assertEquals(4, banner.getAdapter().getCount());
 
+        // each banner page opens the award it shows
+        List<IntegralShopBean.ResultBean> shown = (List<IntegralShopBean.ResultBean>) field(shop, "imgBigBeans");
+        for (int page = 0; page < 4; page++) {
+            ((android.view.View) banner.getAdapter().instantiateItem(banner, page)).performClick();
+            assertEquals(shown.get(page).getAward_name(), text(start(ShopDetailActivity.class), R.id.sd_name));
+        }
+
         // the second award (300 points) opens its detail; Lily has 500
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         Activity detail = start(ShopDetailActivity.class);
@@ -110,9 +134,15 @@ public class MyIntegralActivityTest extends AppTest {
         int before = me.score;
         detail.findViewById(R.id.exchange).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
+        // an empty number sends nothing and keeps the dialog open
+        long sent = exchangesSent();
+        ask.findViewById(R.id.btn_integral_dialog_ok).performClick();
+        assertTrue(ask.isShowing());
         ((EditText) ask.findViewById(R.id.et_integral_dialog_mobile)).setText("13900000000");
         ask.findViewById(R.id.btn_integral_dialog_ok).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != ask);
+        assertTrue(!ask.isShowing());
+        assertEquals(sent + 1, exchangesSent());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertEquals("兑换成功", ((TextView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.rlyt_dialog)).getChildAt(0)).getText().toString());
