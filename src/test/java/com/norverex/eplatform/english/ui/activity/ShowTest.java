@@ -241,7 +241,8 @@ public class ShowTest extends AppTest {
         clickLine(detail, pos, other, 0);
         send(detail, "Thanks");
         waitFor(() -> items(detail).get(pos).getRecord().getComments().get(0).getReplys().size() > 0);
-        idle(200); // the reply's row is redrawn after the data arrives
+        // the reply's row is redrawn after the data arrives
+        waitFor(() -> ((TextView) row(detail, pos).findViewById(R.id.tv_comment)).getText().toString().contains(ME + "回复"));
         final int replies = items(detail).get(pos).getRecord().getComments().get(0).getReplys().size();
         clickLine(detail, pos, ME + "回复", 0);
         ((DeleteDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_dialog_delete).performClick();
