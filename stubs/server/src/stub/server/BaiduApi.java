@@ -24,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.Executors;
 
 /**
  * The speech side of study (StudyActivity/StudyFragment through RecordController):
@@ -68,13 +67,7 @@ public final class BaiduApi {
         HttpsServer token = HttpsServer.create(new InetSocketAddress(StubServer.HOST, TOKEN_PORT), 10);
         token.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
         for (HttpServer server : new HttpServer[]{asr, scorer, token}) {
-            server.createContext("/", router);
-            server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-                Thread thread = new Thread(runnable, "stub-baidu");
-                thread.setDaemon(true);
-                return thread;
-            }));
-            server.start();
+            StubServer.serve(server, router, "stub-baidu");
         }
         pointScorerHere();
         StubServer.log("Baidu stand-ins: ASR on :" + ASR_PORT + ", token on :" + TOKEN_PORT + " (TLS), scorer on :" + SCORER_PORT);

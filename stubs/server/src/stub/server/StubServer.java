@@ -58,14 +58,7 @@ public final class StubServer {
             new PkApi(store).register(router);
 
             for (int port : new int[]{HTTP_PORT, TERMS_PORT}) {
-                HttpServer http = HttpServer.create(new InetSocketAddress(HOST, port), 50);
-                http.createContext("/", router);
-                http.setExecutor(Executors.newCachedThreadPool(runnable -> {
-                    Thread thread = new Thread(runnable, "stub-http");
-                    thread.setDaemon(true);
-                    return thread;
-                }));
-                http.start();
+                serve(HttpServer.create(new InetSocketAddress(HOST, port), 50), router, "stub-http");
             }
 
             BaiduApi.listen(router);
@@ -77,6 +70,17 @@ public final class StubServer {
         }
         started = true;
         log("started: HTTP on " + HOST + ":" + HTTP_PORT + " and :" + TERMS_PORT + ", MQTT on " + HOST + ":" + MQTT_PORT);
+    }
+
+    /** Hands every path of the server to the router, on daemon threads of the given name, and starts it. */
+    static void serve(HttpServer server, Router router, String threadName) {
+        server.createContext("/", router);
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, threadName);
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
     }
 
     /** In memory only: no persistence file, no telemetry, anonymous clients allowed. */

@@ -1,5 +1,5 @@
 /*
- * Shows the detail screen of the word InputActivity hands over, with a pronunciation button and a list of example sentences that
+ * Shows one word's detail screen, with a pronunciation button and a list of example sentences that
  * can each be played aloud. onCreate binds the views first. Then initView creates the list and
  * adapter, initData fills the list and creates the PlayerManager, and initEvent hooks up list
  * taps; each step uses what the step before it created. All playback goes through switchingHorn,
