@@ -3,6 +3,7 @@ package com.norverex.eplatform.english;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.norverex.eplatform.english.db.MessageDb;
 import com.norverex.eplatform.english.service.MqttClientSetvice;
@@ -58,7 +59,11 @@ public class PushMessageTest extends AppTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibtn_my_message_delete));
+        View delete = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibtn_my_message_delete);
+        click(delete);
+        assertEquals(1, MessageDb.getPushMessage().size());
+        // a second tap on the row sliding out deletes nothing more
+        click(delete);
         assertEquals(1, MessageDb.getPushMessage().size());
 
         messages.onOptionsItemSelected(new RoboMenuItem(R.id.action_message));

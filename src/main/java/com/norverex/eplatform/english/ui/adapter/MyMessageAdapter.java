@@ -100,8 +100,9 @@ public class MyMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public void onClick(View v) {
                             // The adapter position is read at click time, so a row that shifted
                             // after a removal reports its current index. It is -1 if the row is
-                            // mid-removal, which would make get throw.
+                            // mid-removal, and such a tap is ignored.
                             int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) return;
                             int id = mMyMessageBeens.get(pos).getId();
 
                             LogUtil.i(LOG_TAG, "pos -------------->" + pos);

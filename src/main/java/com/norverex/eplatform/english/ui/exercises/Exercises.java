@@ -25,9 +25,8 @@ public class Exercises {
 			noteProblems.setTitle(selectLists.get(i).getWords());
 			noteProblems.setWord(selectLists.get(i).getWords());
 			noteProblems.setPronunciation(selectLists.get(i).getPronunciation1());
-			// 0..2, the slot for the correct answer among the four; e.g. 0.7*3 gives 2. Slot 3 is
-			// never chosen.
-			int randNumber1=(int)(Math.random()*3);
+			// 0..3, the slot for the correct answer among the four; e.g. 0.7*4 gives 2.
+			int randNumber1=(int)(Math.random()*4);
 			noteProblems.setCorrectAnwser(randNumber1);
 			List<Integer> randoms=new ArrayList<Integer>();;
 			do{
@@ -83,7 +82,7 @@ public class Exercises {
 			default:
 				break;
 			}
-			int randNumber1=(int)(Math.random()*3);
+			int randNumber1=(int)(Math.random()*4);
 			noteProblems.setCorrectAnwser(randNumber1);
 			noteProblems.setWord(selectLists.get(i).getWords());
 			List<Integer> randoms=new ArrayList<Integer>();;

@@ -272,15 +272,19 @@ public class EmojiKeyBoardGridFragment1 extends Fragment implements EmojiSmallGr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // 还没执行的表情面板任务不能再碰解绑后的控件
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
     /**
      * Called when the fragment is hidden. It closes the emoji panel, clears the input, and returns
-     * the pager and indicators to the small-emoji page.
+     * the emoji button, the pager and indicators to the small-emoji page.
      */
     private void reset() {
         keyboradState(2);
+        ivEmoji.setImageResource(R.drawable.bt_emoji);
+        isEmoji = false;
         mEtInput.setSpanText("");
         mEmojisPager.setCurrentItem(0);
         rgRadio.check(mRbtns[0]);

@@ -147,6 +147,8 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
                 RankingBean bean = (RankingBean) o;
                 if (mAdapter != null && rankListBeans != null) {
                     rankListBeans.addAll(bean.getResult());
+                    // 页签到了才算加载过，请求失败时下次还是同一个页签
+                    mCorrentNumber++;
                     mAdapter.setData(rankListBeans);
                     mAdapter.notifyDataSetChanged();
                     LogUtil.d("mAdapter :" + rankListBeans.size());
@@ -156,7 +158,7 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
                 isRefresh = false;
                 // After a later page, scrolls to nine rows before the end of the list, e.g. 20
                 // rows gives position 11.
-                if(mCorrentNumber != 0){
+                if(mCorrentNumber > 1){
                     rvPkRanking.smoothScrollToPosition(rankListBeans.size() - 9);
                 }
             } else if (2 == type) {//更新所有页签的的个数：2
@@ -215,9 +217,8 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
 
         if (mPKController != null&&!isRefresh) {
             isRefresh = true;
-            // The page index is advanced before the check, so a page index equal to or above
-            // mAllNumber is never requested.
-            mCorrentNumber++;
+            // mCorrentNumber is the next page not yet loaded; it advances only when a page
+            // arrives, so a page index equal to or above mAllNumber is never requested.
             if (mCorrentNumber < mAllNumber) {
                 mPKController.resultBeanNextResultBeanNext(String.valueOf(mCorrentNumber));
             } else {

@@ -361,6 +361,11 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
                 /**
                  * bean 百度传回的
                  */
+                if (tvMark == null) {
+                    // 结果到时用户已离开本界面：控件已解绑，只关掉评分对话框
+                    mMarkDialog.hide();
+                    return;
+                }
                 if (bean == null) {
                     MarkUtil.getMark2("sugar", "sagar");
                     LogUtil.d("网络超时");
@@ -401,9 +406,10 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
                         SharedPreferenceUtils.getInstance().saveErrorWordList(new Gson().toJson(mErrorLists));
                         SharedPreferenceUtils.getInstance().saveErrorNumberList(new Gson().toJson(mErrorNumbers));
                         // AgainNuber is checked before it is raised. Failures one and two give a
-                        // retry, and the third moves on.
+                        // retry, and the third moves on with the count at 3.
                         if (AgainNuber >= 2) {
                             studystate(STUDY_NEXT);
+                            AgainNuber++;
                         } else {
                             studystate(STUDY_AGAIN_READ);
                             AgainNuber++;

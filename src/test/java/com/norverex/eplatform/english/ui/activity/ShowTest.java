@@ -254,6 +254,19 @@ public class ShowTest extends AppTest {
     }
 
     @Test
+    public void theEmojiPanelTaskGoesWithTheKeyboardView() {
+        ShowDetailActivity detail = openDetail();
+        row(detail, seeded(detail)).findViewById(R.id.iv_commit).performClick();
+        idle(200);
+        android.support.v4.app.FragmentManager fragments = detail.getSupportFragmentManager();
+        EmojiKeyBoardGridFragment1 keyboard = (EmojiKeyBoardGridFragment1) fragments.findFragmentById(R.id.flyt_keyboard);
+        click(keyboard.getView().findViewById(R.id.iv_emoji));
+        // the keyboard's view goes before the panel opens 100 ms after the tap
+        fragments.beginTransaction().remove(keyboard).commitNow();
+        idle(200);
+    }
+
+    @Test
     public void anEmptyCommentIsRefused() {
         ShowDetailActivity detail = openDetail();
         final int pos = seeded(detail);

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +142,16 @@ public class StudyActivityTest extends AppTest {
         waitFor(() -> study.findViewById(R.id.btn_aginread).getVisibility() == View.VISIBLE);
         assertEquals("0分", ((TextView) study.findViewById(R.id.tv_mark)).getText().toString());
         assertEquals(study.getString(R.string.study_failing_grade), ((TextView) study.findViewById(R.id.tv_label)).getText().toString());
+    }
+
+    @Test
+    public void aScoreArrivingAfterTheWordIsLeftIsDropped() {
+        StudyActivity study = openStudy();
+        BaiduRecognition.token = "expired";
+        study.findViewById(R.id.btn_study_mark).performClick();
+        android.support.v4.app.FragmentManager fragments = study.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.fl_study_layout)).commitNow();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

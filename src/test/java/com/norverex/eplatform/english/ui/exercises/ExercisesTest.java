@@ -38,4 +38,28 @@ public class ExercisesTest {
             assertEquals(4, sentences.size());
         }
     }
+
+    /** Over many draws the answer lands in each of the four slots, the fourth too. */
+    @Test
+    public void theAnswerTakesEveryOneOfTheFourSlots() {
+        List<WordItem> all = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            WordItem item = new WordItem();
+            item.setWordNote("note" + i);
+            item.setEnglish1("first" + i);
+            all.add(item);
+        }
+        List<WordItem> asked = Collections.nCopies(200, all.get(1));
+        Set<Integer> slots = new HashSet<>();
+        Set<Integer> sentenceSlots = new HashSet<>();
+        for (NoteProblems problem : Exercises.getNoteProbleams(all, asked)) {
+            assertEquals("note1", problem.getAnwser().get(problem.getCorrectAnwser()));
+            slots.add(problem.getCorrectAnwser());
+        }
+        for (NoteProblems problem : Exercises.getTranslateProbleams(all, asked)) {
+            sentenceSlots.add(problem.getCorrectAnwser());
+        }
+        assertEquals(4, slots.size());
+        assertEquals(4, sentenceSlots.size());
+    }
 }

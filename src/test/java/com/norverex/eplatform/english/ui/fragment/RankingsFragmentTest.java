@@ -129,6 +129,26 @@ public class RankingsFragmentTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        openRankings();
+        StubServer.expireTokens();
+        list.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(400, 0);
+        waitFor(() -> text(R.id.loadstate_tv).equals("加载失败"));
+
+        // with a valid login again, the next pull up brings the second page, not nothing
+        RuntimeEnvironment.getApplication().getSharedPreferences(Constant.sharedPreferenceKey, 0).edit()
+                .putString(SharedPreferenceUtils.TOKEN_KEY, StubServer.store().newToken(me)).commit();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        list.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(400, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("加载成功", text(R.id.loadstate_tv));
+    }
+
+    @Test
     public void aFailedRefreshSettlesInTheFailState() {
         openRankings();
         StubServer.expireTokens();
