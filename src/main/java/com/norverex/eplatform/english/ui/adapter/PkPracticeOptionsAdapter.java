@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -93,13 +94,19 @@ public class PkPracticeOptionsAdapter extends RecyclerView.Adapter<RecyclerView.
             ((OptionsViewHolder) holder).tvPkItemOption.setText(
                     mPkOptionBean.getOptionContexts().get(position - 1));
 
-            // Only ever disables; nothing here re-enables a recycled row, so a holder turned off
-            // stays off after setIsClickable(true).
+            // A recycled row turned off for the question before is turned on again after
+            // setIsClickable(true).
             if (!mIsClickable) {
                 holder.itemView.setClickable(false);
                 holder.itemView.setFocusable(false);
+            } else {
+                holder.itemView.setClickable(true);
+                holder.itemView.setFocusable(true);
             }
 
+            // A recycled row loses the correct-answer look of the question before.
+            holder.itemView.setBackgroundResource(0);
+            ((OptionsViewHolder) holder).tvPkItemOption.setTextColor(((OptionsViewHolder) holder).mTextColors);
             // Once answers are shown the entrance animation is suppressed, and getCorrectId is
             // compared against the adapter position, counting the header.
             if (mPkOptionBean.getIsIsShowCorrect()) {
@@ -165,10 +172,13 @@ public class PkPracticeOptionsAdapter extends RecyclerView.Adapter<RecyclerView.
     public class OptionsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @Bind(R.id.tv_pk_item_option)
         Button tvPkItemOption;
+        /** The option's own text colours, as inflated. */
+        ColorStateList mTextColors;
 
         private OptionsViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mTextColors = tvPkItemOption.getTextColors();
             itemView.setOnClickListener(this);
         }
 

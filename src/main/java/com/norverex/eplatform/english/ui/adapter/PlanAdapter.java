@@ -3,6 +3,7 @@ package com.norverex.eplatform.english.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,23 +111,23 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.ViewHolder> {
             // The third visible row is treated as the selected centre and gets the highlight
             // colour and shadow.
             if (i == firstVisibleItem+2) {
-                viewHolder.mTitle.setTextSize(mContext.getResources().getDimension(mTextSize[0]));
+                viewHolder.mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(mTextSize[2]));
                 viewHolder.mTitle.setTextColor(mContext.getResources().getColor(mTextColor[2]));
                 viewHolder.mTitle.setShadowLayer(6, 0, 3, mContext.getResources().getColor(mShadowColor[2]));
-                viewHolder.mNumber.setTextSize(mContext.getResources().getDimension(mTextSize[0]));
+                viewHolder.mNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(mTextSize[2]));
                 viewHolder.mNumber.setTextColor(mContext.getResources().getColor(mTextColor[2]));
                 viewHolder.mNumber.setShadowLayer(6, 0, 3, mContext.getResources().getColor(mShadowColor[2]));
             }else{
-                viewHolder.mTitle.setTextSize(mContext.getResources().getDimension(mTextSize[0]));
+                viewHolder.mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(mTextSize[0]));
                 viewHolder.mTitle.setTextColor(mContext.getResources().getColor(mTextColor[0]));
                 viewHolder.mTitle.setShadowLayer(6, 0, 3, mContext.getResources().getColor(mShadowColor[0]));
-                viewHolder.mNumber.setTextSize(mContext.getResources().getDimension(mTextSize[0]));
+                viewHolder.mNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(mTextSize[0]));
                 viewHolder.mNumber.setTextColor(mContext.getResources().getColor(mTextColor[0]));
                 viewHolder.mNumber.setShadowLayer(6, 0, 3, mContext.getResources().getColor(mShadowColor[0]));
             }
         } else {
-            // Rows outside the visible range are reset to full size and opacity, because recycled
-            // holders keep their earlier scale.
+            // Rows outside the visible range are reset to full size and opacity, black text and no
+            // shadow, because recycled holders keep their earlier look.
             viewHolder.mTitle.setScaleX(1);
             viewHolder.mTitle.setScaleY(1);
             viewHolder.mTitle.setAlpha(1);
@@ -134,6 +135,9 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.ViewHolder> {
             viewHolder.mNumber.setScaleY(1);
             viewHolder.mNumber.setAlpha(1);
             viewHolder.mTitle.setTextColor(Color.BLACK);
+            viewHolder.mNumber.setTextColor(Color.BLACK);
+            viewHolder.mTitle.setShadowLayer(0, 0, 0, 0);
+            viewHolder.mNumber.setShadowLayer(0, 0, 0, 0);
         }
     }
 

@@ -121,7 +121,7 @@ public class ProgressfilletView extends View {
         mHandler.postDelayed(new Runnable() {
             public void run() {
                 if (mProgressCount > mCurrentCount) {
-                    setmCurrentCount(mCurrentCount + 1);
+                    setmCurrentCount(Math.min(mCurrentCount + 1, mProgressCount));
                     mHandler.postDelayed(this, 50);
 
                 } else {

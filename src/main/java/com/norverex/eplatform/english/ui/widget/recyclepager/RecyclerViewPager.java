@@ -15,7 +15,8 @@ import com.norverex.eplatform.english.utiles.LogUtil;
 public class RecyclerViewPager extends RecyclerView {
     private int scrollState = 0;        //没有发生滚动
     /**
-     * Set by fling from the horizontal velocity; 0 when the fling is slower than mFlingNumber.
+     * Set by fling from the horizontal velocity; 0 when the fling is slower than mFlingNumber, and
+     * again after each snap.
      */
     private int mState;        //当前状态   左： 1    右：2
     private float slideDistance = 0; //记录滑动距离
@@ -84,15 +85,17 @@ public class RecyclerViewPager extends RecyclerView {
                                 currentPage--;
                             }
                         }
-                    } else if (mState == 1) {
+                    } else if (mState == 1 && currentPage != 0) {
                         currentPage--;
-                    } else if (mState == 2) {
+                    } else if (mState == 2 && currentPage < totalPage) {
                         currentPage++;
                     }
 
                     // Example: width 900, page 2 and scrollX 1500 scroll by 300.
                     smoothScrollBy((int) (currentPage * getWidth() - scrollX), 0);
                     slideDistance = 0;
+                    // a later drag released without a fling is then read as a slow one
+                    mState = 0;
                     if(mListener != null){
                     	// Called after every snap, even when the page did not change.
                     	mListener.onPageSelected(currentPage);
