@@ -19,6 +19,7 @@ import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.ui.activity.LoginActivity;
 import com.norverex.eplatform.english.ui.activity.setting.AboutActivity;
 import com.norverex.eplatform.english.ui.activity.setting.FeedbackActivity;
+import com.norverex.eplatform.english.ui.activity.setting.InputUtil;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyAddressActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyNicknameActivity;
 import com.norverex.eplatform.english.ui.activity.setting.ModifyPhoneActivity;
@@ -37,6 +38,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +116,22 @@ public class HomeProfileTest extends AppTest {
         shadowOf(screen).clickMenuItem(R.id.action_modify_address_save);
         back(home, screen);
         assertEquals("地址：广东省 深圳市 南山区", text(home, R.id.tv_home_address));
+    }
+
+    @Test
+    public void addressSaveBeforeAPickSendsNothing() throws Exception {
+        ModifyAddressActivity screen = open(home(), R.id.tv_home_address, ModifyAddressActivity.class);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(screen).clickMenuItem(R.id.action_modify_address_save);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void nicknameLengthIsAtMostTwentyWithChineseCountingTwo() {
+        assertTrue(InputUtil.getInstance().isMatch("张三abc"));
+        assertTrue(InputUtil.getInstance().isMatch("一二三四五六七八九十"));
+        assertFalse(InputUtil.getInstance().isMatch("一二三四五六七八九十a"));
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.norverex.eplatform.english;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.norverex.eplatform.english.db.MessageDb;
@@ -12,9 +15,12 @@ import com.norverex.eplatform.english.ui.activity.setting.MyMessageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stub.server.StubServer;
 
@@ -65,5 +71,14 @@ public class PushMessageTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok));
         assertEquals(0, MessageDb.getPushMessage().size());
         service.destroy();
+    }
+
+    @Test
+    public void leavingRightAfterAPushDoesNotCrash() {
+        ActivityController<MyMessageActivity> messages = Robolectric.buildActivity(MyMessageActivity.class).setup();
+        LocalBroadcastManager.getInstance(messages.get()).sendBroadcast(new Intent("push_message"));
+        shadowOf(Looper.getMainLooper()).idle();
+        messages.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

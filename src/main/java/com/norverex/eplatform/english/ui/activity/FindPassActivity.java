@@ -118,8 +118,8 @@ public class FindPassActivity extends BaseActivity implements OnControllertListe
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            // An empty or blank account leaves the current state unchanged. A valid number enables
-            // both controls, and any other text disables them.
+            // An empty or blank account leaves the current state unchanged. Any other text stops a
+            // running countdown; a valid number enables both controls, and other text disables them.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String message = mEtAccount.getText().toString();
@@ -128,9 +128,11 @@ public class FindPassActivity extends BaseActivity implements OnControllertListe
 
                 } else if (isMobileNO(message)) {
                     LogUtil.d(" is mobile");
+                    cancelTimer();
                     SMSState(2);
                 } else {
                     LogUtil.d("not mobile");
+                    cancelTimer();
                     SMSState(1);
                 }
             }
@@ -340,7 +342,7 @@ public class FindPassActivity extends BaseActivity implements OnControllertListe
             if (jsonResponse.isSuccess()) {
                 ToastUtil.showShortToast(FindPassActivity.this, jsonResponse.getErrorMsg());
                 //重置密码之后，更新数据
-                mUserName = SharedPreferenceUtils.getInstance().getUserName();
+                mUserName = mEtAccount.getText().toString().trim();
                 mPassWord = mEtPassword.getText().toString();
                 SharedPreferenceUtils.getInstance().saveUserLoginData(mUserName, mPassWord);
                 //上面更新数据结束,自动退出该界面，并且把新密码保存起来

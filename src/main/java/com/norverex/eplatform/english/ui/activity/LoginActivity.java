@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
         etLoginAccount.setText(SharedPreferenceUtils.getInstance().getUserName());
         etLoginPassword.setText(SharedPreferenceUtils.getInstance().getPassword());
         mLoadingDialog = new LoadingDialog(this);// 一个准备好的加载动画dialog
-        changeState(etLoginAccount.getText().toString());
+        changeState(etLoginPassword.getText().toString());
         //关闭其他界面
         RunningActivityMng.instance().finishOthersActivity(LoginActivity.this);
     }

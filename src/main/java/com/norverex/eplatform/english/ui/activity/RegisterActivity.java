@@ -165,11 +165,12 @@ public class RegisterActivity extends BaseActivity implements
 			public void onTextChanged(CharSequence s, int start, int before,
 									  int count) {
 				// Blank or whitespace-only text leaves the button state as it was. Any other edit
-				// re-checks the whole field, enabling both buttons for a matching number and
-				// disabling them for anything else.
+				// stops a running countdown and re-checks the whole field, enabling both buttons
+				// for a matching number and disabling them for anything else.
 				String message = etRegAccount.getText().toString();
 				LogUtil.d("message  :" + message);
 				if (message != null && !message.trim().isEmpty()) {
+					cancelTimer();
 					if (isMobileNO(message)) {
 						LogUtil.d(" is mobile");
 						SMSState(2);

@@ -94,7 +94,7 @@ public class ConvertActivity extends BaseActivity implements OnControllertListen
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home)
             onBackPressed();
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -154,11 +154,9 @@ public class ConvertActivity extends BaseActivity implements OnControllertListen
 
     @Override
     public void onError(String s) {
-        // The dialog is dismissed only for the "authError" string; any other message leaves it as
-        // it is.
-        if(s.equals("authError")){
-            loadingDialog.dismiss();
-        }
+        // Any failure, "authError" or another, closes the dialog and shows the empty layout.
+        loadingDialog.dismiss();
+        setState(true);
     }
     /**
      * true shows the empty layout and hides the list, false does the reverse, so exactly one of

@@ -90,6 +90,6 @@ public class GainIntegralActivity extends BaseActivity {
         // The toolbar's home arrow acts as back.
         if (item.getItemId() == android.R.id.home)
             onBackPressed();
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -192,7 +192,10 @@ public class MyIntegralActivity extends BaseActivity implements MainImageView.On
                 tvAdd.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        tvAdd.setVisibility(View.GONE);
+                        // Unbound (null) once the screen is destroyed.
+                        if (tvAdd != null) {
+                            tvAdd.setVisibility(View.GONE);
+                        }
                     }
                 }, 1000);
                 // Example: a cached score of 35 shows 55 here, and 55 is also written to

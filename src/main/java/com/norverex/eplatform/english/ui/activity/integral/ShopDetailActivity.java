@@ -184,6 +184,8 @@ public class ShopDetailActivity extends BaseActivity implements OnControllertLis
 
     @Override
     public void onError(String s) {
+        // A failed request shows the same fail dialog as a refused exchange.
+        onResult(1, false);
         if (s.equals("authError")) {
         }
     }

@@ -131,9 +131,9 @@ public class InputUtil {
             count++;
         }
         // Each counted character weighs 2 and every other character weighs 1. The result is true
-        // only when the total is exactly 20, not at most 20. For example, "张三abc" gives 2×2+3 = 7,
-        // which is false, while ten such characters give 20, which is true.
-        return count * 2 + (nickName.length() - count) == PASSWORD_AT_MOST;
+        // when the total is at most 20. For example, "张三abc" gives 2×2+3 = 7, which is true,
+        // while eleven such characters give 22, which is false.
+        return count * 2 + (nickName.length() - count) <= PASSWORD_AT_MOST;
     }
 
     public boolean isInputEmpty(EditText editText) {

@@ -60,7 +60,7 @@ public class ModifyAddressActivity extends BaseActivity implements OnRequestResu
 
     private PersonCentreController mPersonCentreController;
     /**
-     * Stays null until the user picks an option; the save action sends whatever this holds.
+     * Stays null until the user picks an option; until then the save action sends nothing.
      */
     private String address;
 
@@ -128,7 +128,7 @@ public class ModifyAddressActivity extends BaseActivity implements OnRequestResu
             onBackPressed();
             result = true;
 
-        }else if (item.getItemId() == R.id.action_modify_address_save) {
+        }else if (item.getItemId() == R.id.action_modify_address_save && address != null) {
             //更让该了用户的地址
             loadingDialog.show();
             mPersonCentreController.getModifyAddress(address);

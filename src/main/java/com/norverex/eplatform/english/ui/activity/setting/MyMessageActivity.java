@@ -240,7 +240,10 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
         swipeRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
-                addData();
+                // Unbound (null) once the screen is destroyed.
+                if (swipeRefresh != null) {
+                    addData();
+                }
             }
         }, 1000);
     }

@@ -15,15 +15,20 @@ import com.norverex.eplatform.english.MainActivity;
 import com.norverex.eplatform.english.R;
 import com.norverex.eplatform.english.bean.IntegralShopBean;
 import com.norverex.eplatform.english.constant.Constant;
+import com.norverex.eplatform.english.utiles.OkhttpUtils;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import stub.server.StubServer;
@@ -97,6 +102,30 @@ public class MyIntegralActivityTest extends AppTest {
         points.findViewById(R.id.miv_my_integral).performClick();
         waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 20, me.score);
+    }
+
+    @Test
+    public void leavingRightAfterSigningInDoesNotCrash() {
+        ActivityController<MyIntegralActivity> screen = Robolectric.buildActivity(MyIntegralActivity.class).setup();
+        screen.get().findViewById(R.id.miv_my_integral).performClick();
+        waitFor(() -> text(screen.get(), R.id.tv_check_sign_in).equals("已签到"));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void failedRecordsRequestClosesTheSpinner() {
+        Interceptor offline = chain -> {
+            throw new IOException("offline");
+        };
+        OkhttpUtils.getInstance().interceptors().add(offline);
+        try {
+            Activity records = Robolectric.buildActivity(ConvertActivity.class).setup().get();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(android.view.View.VISIBLE, records.findViewById(R.id.ll_item_empty).getVisibility());
+        } finally {
+            OkhttpUtils.getInstance().interceptors().remove(offline);
+        }
     }
 
     @Test
