@@ -372,9 +372,8 @@ public class AboutMeActivity extends BaseActivity implements
 		if (item.getItemId() == android.R.id.home) {
 			onBackPressed();
 		}
-		// This delegates to onContextItemSelected rather than onOptionsItemSelected, so the home
-		// item is handled here and also passed on.
-		return super.onContextItemSelected(item);
+		// The home item is handled here and also passed on.
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -396,8 +395,7 @@ public class AboutMeActivity extends BaseActivity implements
 						.getRecord_id());
 				mShowController.publicComment(mComment);
 			}
-		} else {
-			// The reply branch has no empty-message check, unlike the comment branch.
+		} else if (message != null && !message.isEmpty()) {
 			ShowRecordCommentReplyDto reply = new ShowRecordCommentReplyDto();
 			reply.setComment_id(mList.get(mRecordId).getRecord().getComments()
 					.get(mCommentId).getComment_id());

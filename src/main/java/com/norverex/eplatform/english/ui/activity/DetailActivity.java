@@ -118,7 +118,7 @@ public class DetailActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void initView() {

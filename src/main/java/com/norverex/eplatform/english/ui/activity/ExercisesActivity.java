@@ -326,7 +326,8 @@ public class ExercisesActivity extends BaseActivity  implements OnControllertLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Unbinding nulls the view fields once the activity is destroyed.
+		// Stops and frees a word still playing, then unbinding nulls the view fields.
+		mPlayerManager.release();
 		ButterKnife.unbind(this);
 	}
 

@@ -211,7 +211,7 @@ public class GameActivity extends BaseActivity implements GameFragment.OnFragmen
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -234,7 +234,7 @@ public class HistoryActivity extends BaseActivity {
                 llytDelete.setVisibility(View.GONE);
             }
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
 
     }
 

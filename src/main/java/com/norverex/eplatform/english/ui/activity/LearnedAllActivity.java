@@ -170,7 +170,7 @@ public class LearnedAllActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @OnClick({R.id.btn_delete, R.id.btn_agagin_study})

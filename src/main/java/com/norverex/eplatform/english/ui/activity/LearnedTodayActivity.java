@@ -136,7 +136,7 @@ public class LearnedTodayActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
     private void switchingHorn(int flag, int positon,String message) {
         if (message != null) {

@@ -234,6 +234,10 @@ public class ModifyActivity extends BaseActivity implements OnControllertListene
     public void onResult(int code, Object object) {
         if (code == 0) {
             try {
+                // With local data shown, the list and the fields the clicks index stay local.
+                if (hasData) {
+                    return;
+                }
                 ModifyItem modifyItem = (ModifyItem) object;
                 mGroupArray = modifyItem.getmGroupArray();
                 mChildArray = modifyItem.getmChildArray();

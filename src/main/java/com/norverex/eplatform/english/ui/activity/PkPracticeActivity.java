@@ -310,6 +310,8 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
     }
 
     private boolean isOverTime = false;
+    // 好友模式下本题已作答（onMqttNext 清除），对手超时时不再按自己超时处理
+    private boolean isAnswered = false;
     private int mTime = 0;
     private CountDownTimer countDownTimeMySelf = new CountDownTimer(COUNT_DOWN_TIME, COUNT_DOWN_INTERVAL) {
 
@@ -381,7 +383,8 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
      * Called from either timer's onFinish. With a robot it always counts the user's question as
      * wrong and moves on. Against a friend, isOverTime lets only the first call through until the
      * next question clears it in onMqttNext. Status "3" means both players timed out, "1" means
-     * only the user did, and "2" is any other case, with the user's real time sent.
+     * only the user did, and "2" is any other case (also when the user has answered), with the
+     * user's real time sent.
      */
     public void handleOverTime(int mTime, int mOpponentTime) {
         LogUtil.d("handleOverTime  : " + mTime + "     " + mOpponentTime);
@@ -404,7 +407,7 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
             isOverTime = true;
             // 19 rather than 20 allows for the seconds truncation. The first timer to finish can
             // see the other timer's elapsed time still at 19.
-            if (mTime >= 19 && mOpponentTime >= 19) {
+            if (!isAnswered && mTime >= 19 && mOpponentTime >= 19) {
                 mListProblems.get(mCurrentTopic - 1).setCorrect(false);
                 mListProblems.get(mCurrentTopic - 1).setTime(mTime);
                 mListResult.get(mCurrentTopic - 1).setUserRight(false);
@@ -418,7 +421,7 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
                 mCurrentTopic++;
                 //请求超时，通知机房
                 mPKController.setPkOvertime(Constant.sToken, Constant.sUesrId, mFriendId, "20", "0", "3", mCurrentTopic);
-            } else if (mTime >= 19 && mOpponentTime < 19) {
+            } else if (!isAnswered && mTime >= 19 && mOpponentTime < 19) {
                 mListProblems.get(mCurrentTopic - 1).setCorrect(false);
                 mListProblems.get(mCurrentTopic - 1).setTime(mTime);
                 mListResult.get(mCurrentTopic - 1).setUserRight(false);
@@ -467,6 +470,7 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
         } else {
             // Against a friend, the next number screen is not shown here. It waits for the
             // server's next message in onMqttNext.
+            isAnswered = true;
             if (mCurrentTopic <= mListProblems.size()) {
                 //请求下一题,单机跳转
                 int isRight;
@@ -561,6 +565,7 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
     public void onMqttNext(final ScoreBean bean) {
         LogUtil.i(LOG_TAG, "进入下一题");
         isOverTime = false;
+        isAnswered = false;
         // The server decides the question number, overwriting any local increment from onQuestion
         // or handleOverTime.
         mCurrentTopic = bean.getNumber();

@@ -94,6 +94,11 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
     private static boolean isQQ = false;
     private static boolean idWeixin = false;
     private static boolean isWeibo = false;
+    /**
+     * Set when the screen is recreated (e.g. rotated): the first creation already counted and
+     * uploaded the round, so initData then only shows it.
+     */
+    private boolean isRecreated;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +118,7 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
 
         LogUtil.d("isQQ :  "+isQQ+"    idWeixin:"+idWeixin);
         // 得到PK传过来的数据
+        isRecreated = savedInstanceState != null;
         initData();
     }
 
@@ -126,7 +132,7 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
         // 获取积分用户数据
         int score = SharedPreferenceUtils.getInstance().getScore();
         // These are the counts stored before this round. They are incremented locally below and
-        // written back, so each call to initData counts the round once more.
+        // written back, except on a recreated screen, so the round counts once.
         int win = SharedPreferenceUtils.getInstance().getUserPkWinCount();
         int lose = SharedPreferenceUtils.getInstance().getUserPkLostCount();
 
@@ -173,13 +179,16 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
             // A toast fires on every tenth stored win, counting the one just added. For example, a
             // stored 9 becomes 10 and triggers it. The 50 bonus points are stored here, so the
             // upload below carries them.
-            if (win % 10 == 0) {
+            if (win % 10 == 0 && !isRecreated) {
                 int i = score + 50;
                 SharedPreferenceUtils.getInstance().setScore(i);
                 //提示stirng
                 String message = String.format(getString(R.string.pk_continuity_score), win);
                 ToastUtil.showShortToast(this, message);
             }
+        }
+        if (isRecreated) {
+            return;
         }
         // Both counters are saved even when unchanged, which keeps them in step with the values
         // used above.

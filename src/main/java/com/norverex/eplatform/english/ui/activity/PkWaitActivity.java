@@ -175,12 +175,15 @@ public class PkWaitActivity extends BaseActivity implements Animation.AnimationL
             ToastUtil.showShortToast(this, getResources().getString(R.string.network_is_not_connected));
         }
 
-        //请求超时
+        //请求超时：还没有对手就退出等待
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
                     ToastUtil.showShortToast(PkWaitActivity.this, getResources().getString(R.string.request_timeout));
+                    if (robotMessage == null && mMqttRequestBean == null) {
+                        onBackPressed();
+                    }
                 } catch (Exception e) {
                     LogUtil.d(getClass() + "overtime :  " + e.fillInStackTrace());
                     onBackPressed();
@@ -241,7 +244,7 @@ public class PkWaitActivity extends BaseActivity implements Animation.AnimationL
                 ivMyblood.startAnimation(animation_blood);
                 //按钮消失
                 Animation animation_button = AnimationUtils.loadAnimation(this, R.anim.pk_button_out);
-                tvPkCancel.startAnimation(animation_frame);
+                tvPkCancel.startAnimation(animation_button);
                 animation_button.setAnimationListener(this);
                 //字消失
                 Animation animation_load = AnimationUtils.loadAnimation(this, R.anim.pk_load_out);

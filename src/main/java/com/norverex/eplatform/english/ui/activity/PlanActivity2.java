@@ -97,8 +97,8 @@ public class PlanActivity2 extends BaseActivity {
      */
     private int mCurrentfinishDays = 0;
     /**
-     * Book the plan will be saved for; starts as the stored book and is replaced by the id
-     * returned from ModifyActivity.
+     * Book the plan will be saved for; starts as the stored book and is replaced by the id of
+     * another book returned from ModifyActivity.
      */
     private int                                   mModifyBookId;
     private int                                   mSurplusWord;
@@ -255,12 +255,13 @@ public class PlanActivity2 extends BaseActivity {
         LogUtil.d("PlanActivity  data :" + data + "  " + resultCode + "  " + requestCode);
         // Only a returned intent is acted on; a result without a book id reads as book 1.
         if (data != null) {
-            mModifyBookId = data.getIntExtra(BOOOK_ID, 1);
+            int bookId = data.getIntExtra(BOOOK_ID, 1);
             // Picking the book already being studied only shows a toast; the selection, labels and
             // pace stay as they were.
-            if (mModifyBookId == Constant.sBookId) {
+            if (bookId == Constant.sBookId) {
                 ToastUtil.showShortToast(this, getString(R.string.is_study));
             }else {
+                mModifyBookId = bookId;
                 // Moves the wheel to index 1 (10 words a day), matching the finish time below,
                 // which divides the total by 10.
                 simpleWheelview.setSelection(1);
@@ -268,7 +269,7 @@ public class PlanActivity2 extends BaseActivity {
                 LogUtil.d("PlanActivity onActivityResult mBookItem  :" + new Gson().toJson(mBookItem));
                 String finishTime = DateTimeUtils.getDate2((mBookItem.getAllWords() / 10) * 24 * 3600);
                 mSurplusWord = mBookItem.getAllWords() - WordDb
-                        .getAllLearnedCountByBookId(SharedPreferenceUtils.getInstance().getWordId(),mBookId);
+                        .getAllLearnedCountByBookId(SharedPreferenceUtils.getInstance().getWordId(),mModifyBookId);
 
                 tvGrade.setText(mBookItem.getClassify());
                 tvGrade2.setText(mBookItem.getClassify() + ":");

@@ -192,4 +192,13 @@ public class ShowActivity extends BaseActivity implements OnShowListener {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen left while the list still loads takes its dialog down with it.
+		if (mLoadingDialog != null) {
+			mLoadingDialog.dismiss();
+		}
+	}
+
 }

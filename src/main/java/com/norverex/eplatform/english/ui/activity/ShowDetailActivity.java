@@ -677,8 +677,8 @@ public class ShowDetailActivity extends BaseActivity implements
 	@Override
 	public void OnKeyBoardMessage(String message) {
 		LogUtil.e("emoji", EmojiUtil.filterEmoji(message));
-		// The comment branch ignores null or empty text. Both branches send the text after
-		// EmojiUtil.filterEmoji and then close the keyboard.
+		// Both branches ignore null or empty text, send the text after EmojiUtil.filterEmoji and
+		// then close the keyboard.
 		if (isComment) {
 			if (message != null && !message.isEmpty()) {
 				ShowRecordCommentDto mComment = new ShowRecordCommentDto();
@@ -689,7 +689,7 @@ public class ShowDetailActivity extends BaseActivity implements
 						.getRecord_id());
 				mShowController.publicComment(mComment);
 			}
-		} else {
+		} else if (message != null && !message.isEmpty()) {
 			ShowRecordCommentReplyDto reply = new ShowRecordCommentReplyDto();
 			// mCommentId is an index into the record's comments, and its comment_id is what the
 			// server receives.
@@ -779,12 +779,16 @@ public class ShowDetailActivity extends BaseActivity implements
 			if (code == 1) {
 				int position = -1;
 				// Searches from index 1 because index 0 is the header item and has no record.
-				for (int i = 1; i <= mList.size(); i++) {
+				for (int i = 1; i < mList.size(); i++) {
 					if (mList.get(i).getRecord().getRecord_id() == praise
 							.getRecord_id()) {
 						position = i;
 						break;
 					}
+				}
+				// A record no longer in the list is skipped.
+				if (position == -1) {
+					return;
 				}
 				// 赞
 				if (extra.equals("1")) {
@@ -822,12 +826,15 @@ public class ShowDetailActivity extends BaseActivity implements
 			ShowRecordCommentDto comment = (ShowRecordCommentDto) data;
 			if (code == 1) {
 				int position = -1;
-				for (int i = 1; i <= mList.size(); i++) {
+				for (int i = 1; i < mList.size(); i++) {
 					if (mList.get(i).getRecord().getRecord_id() == comment
 							.getRecord_id()) {
 						position = i;
 						break;
 					}
+				}
+				if (position == -1) {
+					return;
 				}
 				if (mList.get(position).getRecord().getComments() == null) {
 					mList.get(position).getRecord()

@@ -184,10 +184,13 @@ public class StudyActivity extends BaseActivity implements StudyFragment.OnFragm
     protected void onPause() {
         super.onPause();
         // Outside review mode, the resume point is recomputed from the database, and the id of the
-        // word at that index is saved; the service update runs in both modes.
+        // word at that index is saved once the words are loaded; the service update runs in both
+        // modes.
         if (!mAgainStudyflag) {
             mWordNumber = WordDb.getAllLearnedCountByBookId(SharedPreferenceUtils.getInstance().getWordId(), mBookId);
-            SharedPreferenceUtils.getInstance().saveWordId(mListWords.get(mWordNumber).getWordId());
+            if (mListWords != null && mListWords.size() > mWordNumber) {
+                SharedPreferenceUtils.getInstance().saveWordId(mListWords.get(mWordNumber).getWordId());
+            }
         }
         HandleSevice.actionStudyUpdate(this);
     }

@@ -2,7 +2,9 @@ package com.norverex.eplatform.english.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -47,6 +51,7 @@ import java.util.function.BooleanSupplier;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +89,25 @@ public class PkTest extends AppTest {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper with its clock in step with real time until the condition holds. */
+    private static void runInRealTime(BooleanSupplier condition) {
+        long last = System.currentTimeMillis();
+        long end = last + 20000;
+        while (!condition.getAsBoolean()) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            if (now > end) {
+                fail("timed out waiting");
             }
         }
     }
@@ -235,6 +259,8 @@ public class PkTest extends AppTest {
     private ActivityController<PkPracticeActivity> robotMatch() throws Exception {
         loginApp("13800000005", "mike123");
         Robolectric.buildActivity(PkWaitActivity.class).setup();
+        // the robot steps in after the server's wait, well within the waiting screen's 10 s
+        runInRealTime(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ActivityController<PkPracticeActivity> practice = startedNext(PkPracticeActivity.class);
         assertEquals("机器人小英", ((TextView) practice.get().findViewById(R.id.tv_opponent)).getText().toString());
         return practice;
@@ -284,6 +310,55 @@ public class PkTest extends AppTest {
         assertEquals(before + 50, SharedPreferenceUtils.getInstance().getScore());
         runHandleSevice();
         runUntil(() -> StubServer.store().user(6).score == before + 50 && StubServer.store().user(6).userWin == 10);
+    }
+
+    /** A recreated result screen (e.g. rotated) shows the round again without counting or uploading it twice. */
+    @Test
+    public void aRecreatedResultCountsTheRoundOnce() {
+        SharedPreferenceUtils.getInstance().saveUserPkWinCount(8);
+        PKHeadItem head = new PKHeadItem();
+        head.setResult(2);
+        ActivityController<PkScoreActivity> score = Robolectric.buildActivity(PkScoreActivity.class,
+                new Intent().putExtra(PkWaitScoreActivity.PK_HEAD_RESULT, head)).setup();
+        assertEquals(9, SharedPreferenceUtils.getInstance().getUserPkWinCount());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        score.recreate();
+        assertEquals(9, SharedPreferenceUtils.getInstance().getUserPkWinCount());
+        assertEquals(R.drawable.ic_pk_youwin, shadowOf(((android.widget.ImageView) score.get().findViewById(R.id.iv_win_login)).getDrawable()).getCreatedFromResId());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    /** Offline nobody can be paired: after its 10 s the waiting screen says so and closes. */
+    @Test
+    public void waitingWithoutNetworkEndsAtTheTimeout() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ActivityController<PkWaitActivity> wait = Robolectric.buildActivity(PkWaitActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("请求超时", ShadowToast.getTextOfLatestToast());
+        close(wait);
+    }
+
+    /** Against a friend, an answer in the last second stays an answer when the friend's time then runs out. */
+    @Test
+    public void anAnswerInTheLastSecondIsNoTimeoutWhenTheFriendRunsOut() {
+        ArrayList<NoteProblems> problems = new ArrayList<>();
+        for (String word : new String[]{"apple", "banana", "bread", "rice", "milk"}) {
+            NoteProblems problem = new NoteProblems();
+            problem.setTitle(word);
+            problem.setAnwser(Arrays.<Object>asList("a", "b", "c", "d"));
+            problems.add(problem);
+        }
+        ActivityController<PkPracticeActivity> match = Robolectric.buildActivity(PkPracticeActivity.class, new Intent()
+                .putExtra("pk_request", problems).putExtra("friend_name", "Lily").putExtra("friend_id", "2")).setup();
+        PkPracticeActivity practice = match.get();
+        // the question shows as both 20.9 s timers start; the answer comes 19.2 s later
+        runUntil(() -> question(practice, "apple") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19200));
+        answer(practice, problems.get(0), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(100, ((ProgressBar) practice.findViewById(R.id.prg_me)).getProgress());
+        practice.finish();
+        close(match);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.norverex.eplatform.english.R;
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.controller.WordController;
 import com.norverex.eplatform.english.db.BookClassDb;
+import com.norverex.eplatform.english.db.SQLiteHelper;
 import com.norverex.eplatform.english.db.WordDb;
 import com.norverex.eplatform.english.service.HandleSevice;
 import com.norverex.eplatform.english.ui.item.ModifyChildItem;
@@ -103,6 +104,56 @@ public class PlanActivity2Test extends AppTest {
         assertEquals("剩余8个单词", text(plan, R.id.tv_grade_number));
         assertEquals("请重新设置学习计划", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, plan.findViewById(R.id.tv_ok).getVisibility());
+    }
+
+    /** Words left of a newly chosen book count what was learned of that book, not of the studied one. */
+    @Test
+    public void wordsLeftOfAChosenBookAreItsOwn() throws Exception {
+        MainActivity main = home("13800000009", "emma123");
+        SharedPreferenceUtils.getInstance().saveWordId(104); // three words of book 1 learned
+        PlanActivity2 plan = openPlan(main);
+        assertEquals("剩余5个单词", text(plan, R.id.tv_grade_number));
+        chooseBook(plan, "Unit 1 Food 食物");
+        assertEquals("剩余8个单词", text(plan, R.id.tv_grade_number));
+    }
+
+    /** Picking the studied book after another one keeps the other one, so the plan saves one book throughout. */
+    @Test
+    public void theStudiedBookPickedAgainKeepsTheOtherChoice() throws Exception {
+        MainActivity main = home("13800000009", "emma123");
+        PlanActivity2 plan = openPlan(main);
+        chooseBook(plan, "Unit 1 Food 食物");
+        chooseBook(plan, "Unit 1 Family 家庭");
+        assertEquals("正在学习该教材", ShadowToast.getTextOfLatestToast());
+        assertEquals("八年级上册", text(plan, R.id.tv_grade));
+        click(plan.findViewById(R.id.tv_ok));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance();
+        assertEquals(3, (int) prefs.getBookId());
+        assertEquals("八年级上册", prefs.getBookName());
+        assertEquals(8, (int) prefs.getWordCount());
+    }
+
+    /** A book picked from the local list is the book returned, also once the server's catalogue came in. */
+    @Test
+    public void theBookPickedFromTheLocalListIsReturned() throws Exception {
+        MainActivity main = home("13800000009", "emma123");
+        PlanActivity2 plan = openPlan(main);
+        // the local catalogue holds only the second class, the server's has both
+        SQLiteHelper.getInstance().getWritableDatabase().execSQL("delete from class where classify = ?", new Object[]{"七年级上册"});
+        SQLiteHelper.getInstance().getWritableDatabase().execSQL("delete from book where classify = ?", new Object[]{"七年级上册"});
+        click(plan.findViewById(R.id.llyt_change_word));
+        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class, shadowOf(plan).getNextStartedActivityForResult().intent).setup().get();
+        ExpandableListView list = (ExpandableListView) modify.findViewById(R.id.modify_word);
+        assertEquals("Unit 1 Food 食物", ((ModifyChildItem) list.getExpandableListAdapter().getChild(0, 0)).getTitle());
+        waitFor(() -> BookClassDb.getAllClassify().size() == 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.expandGroup(0);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        click(modify.findViewById(R.id.tv_ok));
+        assertEquals(3, shadowOf(modify).getResultIntent().getIntExtra(PlanActivity2.BOOOK_ID, 0));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norverex.eplatform.english.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,6 +42,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +168,23 @@ public class ShowTest extends AppTest {
         assertTrue(english.getText().length() > 0);
         ShowDetailActivity detail = openDetail();
         assertTrue(items(detail).size() > 1);
+    }
+
+    /** Leaving the list while it still loads takes the loading dialog down with the screen. */
+    @Test
+    public void leavingWhileTheListLoadsClosesItsDialog() {
+        ActivityController<ShowActivity> shows;
+        Dialog loading;
+        // the server answers nothing while its state is held
+        synchronized (StubServer.store()) {
+            shows = Robolectric.buildActivity(ShowActivity.class).setup();
+            loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            shows.pause().stop().destroy();
+            assertFalse(loading.isShowing());
+        }
+        RecyclerView list = (RecyclerView) shows.get().findViewById(R.id.rv_show);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -114,6 +114,15 @@ public class StudyActivityTest extends AppTest {
         assertEquals((long) WordDb.getAllWordsByBookId(3).get(1).getWordId(), (long) prefs.getWordId());
     }
 
+    /** Leaving before a word is loaded (book 1 has none here) keeps the resume point. */
+    @Test
+    public void leavingBeforeAWordIsLoadedKeepsTheResumePoint() {
+        prefs.saveBookId(1);
+        int wordId = prefs.getWordId();
+        Robolectric.buildActivity(StudyActivity.class).setup().pause().stop().destroy();
+        assertEquals(wordId, (int) prefs.getWordId());
+    }
+
     @Test
     public void recordAndScorePasses() throws Exception {
         ShadowAudioRecord.setSource(spoken("apple"));
