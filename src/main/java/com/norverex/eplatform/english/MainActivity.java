@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		if (icon == null || icon.isEmpty()) {
 			avatar.setImageResource(R.drawable.avatar_default);
 		} else {
-			Picasso.with(this).load(HttpConstant.IMAGE_ICON + icon).placeholder(R.drawable.avatar_default).into(avatar);
+			Picasso.with(this).load(HttpConstant.imageIcon() + icon).placeholder(R.drawable.avatar_default).into(avatar);
 		}
 	}
 

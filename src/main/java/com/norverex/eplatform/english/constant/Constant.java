@@ -40,12 +40,19 @@ public class Constant {
 	public static final String LOGIN_INFO_HTTP = "http://webapi.company.example:90/english/rest/login/";
 
 	public static final String LOAD_SHOWS_HTTP = "http://webapi.company.example:90/english/rest/show/";
-	public static final String LOAD_SHOWS_IMAGE_SMALL = "http://webapi.company.example:90/english/rest/show/imageS?"
-			+ "account_id=" + sUesrId + "&account_token=" + sToken + "&image=";
-	public static final String LOAD_SHOWS_IMAGE_BIG = "http://webapi.company.example:90/english/rest/show/imageL?"
-			+ "account_id=" + sUesrId + "&account_token=" + sToken + "&image=";
-	public static final String LOAD_SHOWS_RECORD = "http://webapi.company.example:90/english/rest/show/listenrecord?"
-			+ "account_id=" + sUesrId + "&account_token=" + sToken + "&record=";
+	// 以下地址带当前登录的id和token，每次取用时拼出
+	public static String loadShowsImageSmall() {
+		return "http://webapi.company.example:90/english/rest/show/imageS?"
+				+ "account_id=" + sUesrId + "&account_token=" + sToken + "&image=";
+	}
+	public static String loadShowsImageBig() {
+		return "http://webapi.company.example:90/english/rest/show/imageL?"
+				+ "account_id=" + sUesrId + "&account_token=" + sToken + "&image=";
+	}
+	public static String loadShowsRecord() {
+		return "http://webapi.company.example:90/english/rest/show/listenrecord?"
+				+ "account_id=" + sUesrId + "&account_token=" + sToken + "&record=";
+	}
 	// 推送服务ip
 	public static final String RedisServer = "qa.company.example";		//推送ip
 	public static final int RedisPort = 6379;					//redis端口

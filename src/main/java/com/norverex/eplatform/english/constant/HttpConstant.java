@@ -52,9 +52,9 @@ public class HttpConstant {
 	// 积分相关Url
 	public static final String INTEGRAL_EXCHANGE = API_IP+"english/rest/myintegral/exchange";// 兑换奖品
 	public static final String INTEGRAL_DETAILS = API_IP+"english/rest/myintegral/getmall";// 积分商城详情
-	public static final String INTEGRAL_IMAGE = API_IP+"english/rest/myintegral/image?account_id=" + Constant.sUesrId + "&account_token=" + Constant.sToken + "&image=";// 图片
+	public static String integralImage() { return API_IP+"english/rest/myintegral/image?account_id=" + Constant.sUesrId + "&account_token=" + Constant.sToken + "&image="; }// 图片（带当前登录）
 	public static final String MY_EXCHANGE = API_IP+"english/rest/myintegral/myexchange";// 我的兑换
 	
-	public static final String IMAGE_ICON = API_IP+"english/rest/login/icon?account_id=" + Constant.sUesrId + "&account_token=" + Constant.sToken + "&icon=";// 头像图片
+	public static String imageIcon() { return API_IP+"english/rest/login/icon?account_id=" + Constant.sUesrId + "&account_token=" + Constant.sToken + "&icon="; }// 头像图片（带当前登录）
 
 }

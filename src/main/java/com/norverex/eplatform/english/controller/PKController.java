@@ -335,7 +335,7 @@ public class PKController {
 
                     @Override
                     public void onNext(RankingBean rankingBean) {
-                        mListener.onResult(PK_RANKING_ALL, rankingBean);
+                        if (mListener != null) mListener.onResult(PK_RANKING_ALL, rankingBean);
                     }
                 });
     }

@@ -44,6 +44,8 @@ public class WordController {
 					@Override
 					public void onError(Throwable e) {
 						LogUtil.i(e.getMessage());
+						if (null != mListener)
+							mListener.onError(e.getMessage());
 					}
 
 					@Override

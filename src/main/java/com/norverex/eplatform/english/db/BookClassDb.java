@@ -50,7 +50,7 @@ public class BookClassDb {
 		}
 	}
 	/**
-	 * Runs one update per result entry with no where clause, so each pass touches every class row.
+	 * Runs one update per result entry: the class row of that name gets the entry's book count.
 	 */
 	public static synchronized void updateClassByHttp(AllBookBean allBookBean) {
 		 SQLiteDatabase db = SQLiteHelper.getInstance().getReadableDatabase(); 
@@ -60,9 +60,8 @@ public class BookClassDb {
 	    	
 	    	  }else{
 	    		  for(int i = 0 ; i < allBookBean.getResult().size() ;i++){
-	    			  // The "and" joins the values into one boolean expression assigned to
-	    			  // classify, so classNummber is not set as a separate column.
-	    			  String sqlbook = "update class set  classify= ? and classNummber = ?" ;
+	    			  // ?1 is the class name and ?2 its book count, in the order of the values below.
+	    			  String sqlbook = "update class set classNummber = ?2 where classify = ?1" ;
 	    			  int classNummber =0;
 	    			  if(allBookBean.getResult().get(i).getMbookList() == null){
 	    				  classNummber = 0 ;

@@ -59,9 +59,8 @@ public class BooksDb {
 	    	
 	    	  }else{
 	    		  for(int i = 0 ; i < allBookBean.getResult().size() ;i++){
-	    			  // As in the class table, the "and" chain yields one boolean assignment to
-	    			  // classify and there is no where clause.
-	    			  String sqlbook = "update book set  classify=? and  bookNumber=? and bookName=? and allWords=? and bookId =? and classId=?" ;
+	    			  // The numbers follow the values below; the book row is found by its bookId (?5).
+	    			  String sqlbook = "update book set  classify=?1, bookNumber=?2, bookName=?3, allWords=?4, classId=?6 where bookId =?5" ;
 	    			  if(allBookBean.getResult().get(i).getMbookList() != null){
 		    				for(int j = 0 ; j < allBookBean.getResult().get(i).getMbookList().size() ;j++){
 		    					db.execSQL(sqlbook, new Object[] {allBookBean.getResult().get(i).getName(),

@@ -197,14 +197,15 @@ public class WordDb {
      * @return WordItem
      */
     public synchronized static WordItem getWordByWordId(int wordId) {
-        WordItem wordItem = new WordItem();
+        WordItem wordItem = null;
         String sql = "select * from word where wordId = ?";
         Cursor cursor = null;
         SQLiteDatabase db = SQLiteHelper.getInstance().getReadableDatabase();
         try {
             cursor = db.rawQuery(sql, new String[]{String.valueOf(wordId)});
-            // Each row overwrites the same item, so only the last row survives.
+            // Each row makes a new item, so only the last row survives; no row gives null.
             while (cursor.moveToNext()) {
+                wordItem = new WordItem();
                 wordItem.setId(cursor.getInt(0));
                 wordItem.setWordId(cursor.getInt(1));
                 wordItem.setWords(cursor.getString(2));

@@ -31,6 +31,7 @@ public class InputModel {
                 try {
                     List<InputItem> results = OkhttpUtils.getInputBysync(name);
                     subscriber.onNext(results);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     // An exception with a null or empty message is reported with the app's generic
                     // on_error string, so subscribers always get some text to show.
@@ -68,9 +69,11 @@ public class InputModel {
                         // The caller's item is emitted after the insert, so a non-null emission
                         // means a new row was written.
                         subscriber.onNext(item);
+                        subscriber.onCompleted();
                     } else {
                         // 如果在历史数据库中存在查询的单词 就什么也不用做
                         subscriber.onNext(null);
+                        subscriber.onCompleted();
                     }
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
@@ -111,6 +114,7 @@ public class InputModel {
                         inputItems = HistoryWordDb.getAllHistoryWords();
                     }
                     subscriber.onNext(inputItems);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));

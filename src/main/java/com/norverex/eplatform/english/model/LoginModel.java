@@ -30,6 +30,7 @@ public class LoginModel {
                 try {
                     LoginInfoBean loginInfoBean = OkhttpUtils.getLoginData(username, password);
                     subscriber.onNext(loginInfoBean);
+                    subscriber.onCompleted();
                 } catch (IOException e) {
                     // The full exception is logged before it is reduced to a message for the
                     // subscriber.

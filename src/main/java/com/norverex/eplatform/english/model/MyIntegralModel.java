@@ -30,6 +30,7 @@ public class MyIntegralModel {
                     // for the subscriber to read from it.
                     JsonResponse<Boolean> signInSuccess = OkhttpUtils.signIn();
                     subscriber.onNext(signInSuccess);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -55,6 +56,7 @@ public class MyIntegralModel {
             public void call(Subscriber<? super IntegralShopBean> subscriber) {
                 try {
                     subscriber.onNext(OkhttpUtils.getIntegralShopData());
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -81,6 +83,7 @@ public class MyIntegralModel {
                     // The Boolean from the exchange call is passed on unchanged; failures only
                     // surface through onError when the call throws.
                     subscriber.onNext(OkhttpUtils.integralExchange(award_id, detail));
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -105,6 +108,7 @@ public class MyIntegralModel {
             public void call(Subscriber<? super IntegralRecordBean> subscriber) {
                 try {
                     subscriber.onNext(OkhttpUtils.myExchange());
+                    subscriber.onCompleted();
 
                 } catch (Exception e) {
                     // Same error rule as the other calls: an empty message is replaced by the

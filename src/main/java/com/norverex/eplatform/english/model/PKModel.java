@@ -45,12 +45,13 @@ public class PKModel {
                     // with the fixed text "error", and the server's own message is not passed on.
                     if (jsonResponse.isSuccess()) {
                         subscriber.onNext(jsonResponse);
+                        subscriber.onCompleted();
                     } else {
                         subscriber.onError(new Throwable("error"));
                     }
                 } catch (Exception e) {
                     // The stack trace is logged before the exception is reduced to its message.
-                    LogUtil.e(e.fillInStackTrace());
+                    LogUtil.e(e);
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
 
@@ -82,6 +83,7 @@ public class PKModel {
                     // The response is emitted without checking its success flag; the subscriber
                     // must check it.
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
 
                 } catch (Exception e) {
                     LogUtil.e(e.fillInStackTrace());
@@ -107,6 +109,7 @@ public class PKModel {
                 try {
                     RankingBean rankingBean = OkhttpUtils.rankingBeanNext(page);
                     subscriber.onNext(rankingBean);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     // The stack trace is printed before onError so the details are kept.
                     e.printStackTrace();
@@ -142,6 +145,7 @@ public class PKModel {
                     // The response is logged as JSON before being emitted unchanged.
                     LogUtil.d(getClass() + "rankingByUserId :" + new Gson().toJson(rankingBean));
                     subscriber.onNext(rankingBean);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.d(getClass().getName() + "rankingByUserId :" + e.fillInStackTrace());
@@ -177,6 +181,7 @@ public class PKModel {
                     // lines cannot tell these requests apart by tag.
                     LogUtil.d(getClass() + "setPkOffLine :" + new Gson().toJson(jsonResponse));
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     LogUtil.e(e.fillInStackTrace());
                     if (StringUtils.isEmpty(e.getMessage())) {
@@ -202,6 +207,7 @@ public class PKModel {
                     JsonResponse<String> jsonResponse = HttpPk.setPkOnLine(token, userId);
                     LogUtil.d(getClass() + "setPkOffLine :" + new Gson().toJson(jsonResponse));
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -226,6 +232,7 @@ public class PKModel {
                     JsonResponse<String> jsonResponse = HttpPk.setPKMatch(account_token, account_id, time, win, lose, bookId);
                     LogUtil.d(getClass() + "setPkOffLine :" + new Gson().toJson(jsonResponse));
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -261,6 +268,7 @@ public class PKModel {
                     JsonResponse<String> jsonResponse = HttpPk.setPkOvertime(token, userId, mFriendId, time, right, state,problemId);
                     LogUtil.d(getClass() + "setPkOffLine :" + new Gson().toJson(jsonResponse));
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     LogUtil.e(e.fillInStackTrace());
                     if (StringUtils.isEmpty(e.getMessage())) {
@@ -286,6 +294,7 @@ public class PKModel {
                     JsonResponse<String> jsonResponse = HttpPk.clearPkOvertime(token, userId, friendId);
                     LogUtil.d(getClass() + "setPkOffLine :" + new Gson().toJson(jsonResponse));
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     LogUtil.e(e.fillInStackTrace());
                     if (StringUtils.isEmpty(e.getMessage())) {
@@ -313,6 +322,7 @@ public class PKModel {
                     JsonResponse<String> jsonResponse = HttpPk.setPkScore(account_id, account_token, score, lose, win, last_pk_time);
                     LogUtil.d(getClass() + "setPkOffLine :" + new Gson().toJson(jsonResponse));
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     LogUtil.e(e.fillInStackTrace());
                     if (StringUtils.isEmpty(e.getMessage())) {

@@ -33,6 +33,7 @@ public class PersonCentreModel {
                     // The upload response is emitted as returned; success must be read from the
                     // response.
                     subscriber.onNext(OkhttpUtils.postImage(map, files));
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -55,6 +56,7 @@ public class PersonCentreModel {
             public void call(Subscriber<? super JsonResponse> subscriber) {
                 try {
                     subscriber.onNext(OkhttpUtils.modifyNickName(nickName));
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -77,6 +79,7 @@ public class PersonCentreModel {
             public void call(Subscriber<? super JsonResponse> subscriber) {
                 try {
                     subscriber.onNext(OkhttpUtils.modifySex(sex));
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -99,6 +102,7 @@ public class PersonCentreModel {
             public void call(Subscriber<? super JsonResponse> subscriber) {
                 try {
                     subscriber.onNext(OkhttpUtils.sendIdea(map));
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -121,6 +125,7 @@ public class PersonCentreModel {
             public void call(Subscriber<? super AllAddressBean> subscriber) {
                 try {
                     subscriber.onNext(OkhttpUtils.getAllAddress());
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -143,6 +148,7 @@ public class PersonCentreModel {
             public void call(Subscriber<? super ModifyAddressBean> subscriber) {
                 try {
                     subscriber.onNext(OkhttpUtils.modifyAddress(address));
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -176,6 +182,7 @@ public class PersonCentreModel {
                     // without a success check.
                     JsonResponse<String> jsonResponse = HttpScore.updateScore(token, userId, score);
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     // An exception with an empty message is reported with the generic on_error
                     // string so the subscriber always gets text.
@@ -207,6 +214,7 @@ public class PersonCentreModel {
                     // must be read from it.
                     JsonResponse<String> jsonResponse = OkhttpUtils.changePhone(phone);
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if (StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));

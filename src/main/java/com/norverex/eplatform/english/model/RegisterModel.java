@@ -34,6 +34,7 @@ public class RegisterModel {
                     JsonResponse<String> jsonResponse;
                     jsonResponse = HttpRegister.isRegister(mobile);
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                     // This runs after onNext, so the subscriber sees the response before it is
                     // logged. An exception thrown here still reaches the catch below.
                     LogUtil.d(getClass()+"jsonResponse  :"+jsonResponse.getResult());
@@ -62,6 +63,7 @@ public class RegisterModel {
                     JsonResponse<String>jsonResponse;
                     jsonResponse = HttpRegister.sendSMS(mobile);
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if(StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -85,6 +87,7 @@ public class RegisterModel {
                     LoginInfoBean jsonResponse;
                     jsonResponse = HttpRegister.register(mobile, password, sms);
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if(StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -107,6 +110,7 @@ public class RegisterModel {
                     JsonResponse<String> jsonResponse;
                     jsonResponse = HttpRegister.isName(mobile, nickname);
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if(StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -130,6 +134,7 @@ public class RegisterModel {
                     JsonResponse<String> jsonResponse;
                     jsonResponse = HttpRegister.modifyNickName(mobile, nickname);
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if(StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -153,6 +158,7 @@ public class RegisterModel {
                     JsonResponse<String> jsonResponse;
                     jsonResponse = HttpRegister.changePawword(mobile, password, sms);
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if(StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));

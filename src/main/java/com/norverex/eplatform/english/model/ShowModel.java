@@ -31,6 +31,7 @@ public class ShowModel {
                 try{
                     ShowBean showList = OkhttpUtils.getShowList();
                     subscriber.onNext(showList);
+                    subscriber.onCompleted();
 
                 }catch (Exception e){
                     // This mapping repeats in every method: an empty or null exception message
@@ -59,9 +60,10 @@ public class ShowModel {
                     List<ShowRecordDto> mList = OkhttpUtils.getShowRecord(url,show_id);
                     // Only a non-null list goes to onNext, so subscribers of this method never
                     // receive null.
-                    if(mList!=null)
+                    if(mList!=null) {
                         subscriber.onNext(mList);
-                    else
+                        subscriber.onCompleted();
+                    } else
                         subscriber.onError(new Throwable("data is null"));
                 }catch (Exception e){
                     if(StringUtils.isEmpty(e.getMessage())) {
@@ -86,6 +88,7 @@ public class ShowModel {
                 try {
                     List<ShowRecordDto> mList = OkhttpUtils.getMyselfShowRecord(url,comment_user_id);
                     subscriber.onNext(mList);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     if(StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));
@@ -108,9 +111,10 @@ public class ShowModel {
             public void call(Subscriber<? super List<ShowRecordDto>> subscriber) {
                 try{
                     List<ShowRecordDto> mList = OkhttpUtils.publishRecord(url,recordDto);
-                    if(mList!=null)
+                    if(mList!=null) {
                         subscriber.onNext(mList);
-                    else
+                        subscriber.onCompleted();
+                    } else
                         subscriber.onError(new Throwable("upload false"));
                 }catch (Exception e){
                     if(StringUtils.isEmpty(e.getMessage())) {
@@ -136,6 +140,7 @@ public class ShowModel {
                     Boolean praiseSuccess = OkhttpUtils.updateShowPraise(url,praise,isPraise);
 
                     subscriber.onNext(praiseSuccess);
+                    subscriber.onCompleted();
 
                 }catch (Exception e){
                     if(StringUtils.isEmpty(e.getMessage())) {
@@ -159,9 +164,10 @@ public class ShowModel {
             public void call(Subscriber<? super String> subscriber) {
                 try {
                     String commentID = OkhttpUtils.publishComment(url,comment);
-                    if (commentID!=null)
+                    if (commentID!=null) {
                         subscriber.onNext(commentID);
-                    else
+                        subscriber.onCompleted();
+                    } else
                         subscriber.onError(new Throwable("error"));
                 } catch (Exception e) {
                     if(StringUtils.isEmpty(e.getMessage())) {
@@ -185,9 +191,10 @@ public class ShowModel {
             public void call(Subscriber<? super Boolean> subscriber) {
                 try{
                     Boolean isSuccess = OkhttpUtils.deleteComment(url,comment_id);
-                    if(isSuccess!=null)
+                    if(isSuccess!=null) {
                         subscriber.onNext(isSuccess);
-                    else
+                        subscriber.onCompleted();
+                    } else
                         subscriber.onError(new Throwable("delete false"));
                 }catch(Exception e){
                     if(StringUtils.isEmpty(e.getMessage())) {
@@ -210,9 +217,10 @@ public class ShowModel {
             public void call(Subscriber<? super String> subscriber) {
                 try{
                     String replyId = OkhttpUtils.publicReply(url,reply);
-                    if(replyId!=null)
+                    if(replyId!=null) {
                         subscriber.onNext(replyId);
-                    else
+                        subscriber.onCompleted();
+                    } else
                         subscriber.onError(new Throwable("public false"));
                 }catch(Exception e){
                     if(StringUtils.isEmpty(e.getMessage())) {
@@ -237,6 +245,7 @@ public class ShowModel {
                 try{
                     Boolean replyId = OkhttpUtils.deleteReply(url,reply_id);
                     subscriber.onNext(replyId);
+                    subscriber.onCompleted();
                 }catch(Exception e){
                     if(StringUtils.isEmpty(e.getMessage())) {
                         subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string.on_error)));

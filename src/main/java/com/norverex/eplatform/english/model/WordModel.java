@@ -46,13 +46,12 @@ public class WordModel {
                             // Integer.valueOf throws NumberFormatException on a non-numeric id;
                             // the whole load then fails through the catch and nothing is saved.
                             wordItem.setWordId(Integer.valueOf(wordBean.getId()));
-                            // The first entry with a null or empty word stops the loop, so that
-                            // entry and every later one are dropped. Only the words before it are
-                            // saved.
+                            // An entry with a null or empty word is skipped; the words after it are
+                            // still saved.
                             if (wordBean.getWord() != null && !wordBean.getWord().isEmpty()) {
                                 wordItem.setWords(wordBean.getWord());
                             } else {
-                                break;
+                                continue;
                             }
                             // Optional text fields are stored as "" instead of null, so readers of
                             // WordItem never see null in them.
@@ -109,6 +108,7 @@ public class WordModel {
                         // onNext already sees these words.
                         WordDb.addWordsByBookId(mList);
                         subscriber.onNext(newWordBean);
+                        subscriber.onCompleted();
                         LogUtil.d(" word load is finish ");
                     } else {
                         subscriber.onError(new Throwable("data is null"));
@@ -135,6 +135,7 @@ public class WordModel {
                     int mBookId = SharedPreferenceUtils.getInstance().getBookId();
                     List<WordItem> mList = WordDb.getAllWordsByBookId(mBookId);
                     subscriber.onNext(mList);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                      LogUtil.e(e.fillInStackTrace());
                     subscriber.onError(new Throwable(e.getMessage()));
@@ -214,6 +215,7 @@ public class WordModel {
                         // the result.
                         LogUtil.d("BooksDb  :" + new Gson().toJson(BooksDb.getBookByBookId(1)) + new Gson().toJson(BooksDb.getBookByBookId(2)));
                         subscriber.onNext(modifyItem);
+                        subscriber.onCompleted();
                     } else {
                         subscriber.onError(new Throwable("data is null"));
                     }
@@ -245,6 +247,7 @@ public class WordModel {
                     modifyItem.setmChildArray(mChildArray);
                     LogUtil.d("getBookListByDb : " + new Gson().toJson(modifyItem));
                     subscriber.onNext(modifyItem);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     LogUtil.e(e.fillInStackTrace());
                     subscriber.onError(new Throwable(e.getMessage()));
@@ -264,6 +267,7 @@ public class WordModel {
                 try {
                     Integer isLoad = BooksDb.getIsLoadByBook(bookName);
                     subscriber.onNext(isLoad);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     LogUtil.e(e.fillInStackTrace());
                     subscriber.onError(new Throwable(e.getMessage()));
@@ -284,6 +288,7 @@ public class WordModel {
                 try {
                     BooksDb.updateIsLoadByloadBookId(loadId, flag);
                     subscriber.onNext(new Object());
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     LogUtil.e(e.fillInStackTrace());
                     subscriber.onError(new Throwable(e.getMessage()));
@@ -304,6 +309,7 @@ public class WordModel {
                 try {
                    JsonResponse<String> jsonResponse = HttpWord.updateBookId(token, userId, bookId);
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     LogUtil.e(e.fillInStackTrace());
                     subscriber.onError(new Throwable(e.getMessage()));
@@ -339,9 +345,8 @@ public class WordModel {
                                 if (wordBean.getWord() != null && !wordBean.getWord().isEmpty()) {
                                     wordItem.setWords(wordBean.getWord());
                                 } else {
-                                    // As in getWordByHttp, the first entry with an empty word ends
-                                    // the import.
-                                    break;
+                                    // As in getWordByHttp, an entry with an empty word is skipped.
+                                    continue;
                                 }
                                 if (StringUtils.isEmpty(wordBean.getPronunciation1())) {
                                     wordItem.setPronunciation1("");
@@ -392,22 +397,25 @@ public class WordModel {
                                 wordItem.setBookId(wordBean.getBook_id());
                                 mList.add(wordItem);
                             }
-                            // When the result is empty, or the first word is empty, mList is empty
+                            // When the result is empty, or every word is empty, mList is empty
                             // and get(0) throws. The call then ends in onError and nothing is
                             // stored. The first word's id is saved before the words themselves are
                             // written.
                             SharedPreferenceUtils.getInstance().saveWordId(mList.get(0).getWordId());
                             WordDb.addWordsByBookId(mList);
                             subscriber.onNext(newWordBean);
+                            subscriber.onCompleted();
                             LogUtil.d(" word load is finish ");
                         } else {
                             // The book is already stored, so the words are not written again and
                             // duplicate rows are avoided.
                             subscriber.onNext(newWordBean);
+                            subscriber.onCompleted();
                             LogUtil.d("  updatePlan  :book is load");
                         }
                     } else {
                         subscriber.onNext(newWordBean);
+                        subscriber.onCompleted();
                     }
                 } catch (Exception e) {
                     // Here onError is emitted before logging, which is the reverse of the order
@@ -430,6 +438,7 @@ public class WordModel {
                 try {
                     JsonResponse jsonResponse = HttpWord.updateWord(token, userId, bookId, gson);
                     subscriber.onNext(jsonResponse);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     LogUtil.e(e.fillInStackTrace());
                     subscriber.onError(new Throwable(e.getMessage()));

@@ -214,12 +214,12 @@ public class OkhttpUtils {
 
                 File file = new File(audioPath);
 
-                FileInputStream fis = new FileInputStream(file);
-
-                byte[] buffer = new byte[8 * 1024];
-                int bytesRead;
-                while ((bytesRead = fis.read(buffer)) > 0) {
-                    sink.write(buffer, 0, bytesRead);
+                try (FileInputStream fis = new FileInputStream(file)) {
+                    byte[] buffer = new byte[8 * 1024];
+                    int bytesRead;
+                    while ((bytesRead = fis.read(buffer)) > 0) {
+                        sink.write(buffer, 0, bytesRead);
+                    }
                 }
             }
         };
@@ -227,7 +227,7 @@ public class OkhttpUtils {
         String url = Constant.urlStr;
         String encodedName = null;
         encodedName = URLEncoder.encode(nickName.trim(), "UTF-8");
-        Request request = new Request.Builder().header("device-id", encodedName).header("content-id", "content-id").header("age", "18").header("area", URLEncoder.encode(area, "UTF-8")).header("transcript", transcript).header("sex", String.valueOf(sex))
+        Request request = new Request.Builder().header("device-id", encodedName).header("content-id", "content-id").header("age", "18").header("area", URLEncoder.encode(area, "UTF-8")).header("transcript", URLEncoder.encode(transcript, "UTF-8")).header("sex", String.valueOf(sex))
                 .header("Content-Type", "multipart/form-data; boundary=-------------------------acebdf13572468").url(url).post(requestBody).tag(TAG).build();
         Response response = getInstance().newCall(request).execute();
         if (!response.isSuccessful()) {
@@ -454,6 +454,7 @@ public class OkhttpUtils {
     }
 
     public static List<ShowRecordDto> publishRecord(String url, ShowRecordDto record) throws Exception {
+        getInstance();// 先取已保存的account_id和token，请求体要用
         File file = new File(FileUtils.getRECORDDir()+ "record.wav");
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
@@ -488,6 +489,7 @@ public class OkhttpUtils {
     }
 
     public static List<ShowRecordDto> getMyselfShowRecord(String url, String record_user_id) throws Exception {
+        getInstance();// 先取已保存的account_id和token，请求体要用
         RequestBody requestBody = new FormEncodingBuilder()
                 .add("user_id", record_user_id)
                 .add("account_id",ACCOUNT_ID)
@@ -509,6 +511,7 @@ public class OkhttpUtils {
     }
 
     public static Boolean updateShowPraise(String url, ShowRecordPraiseDto praise, String isPraise) throws Exception {
+        getInstance();// 先取已保存的account_id和token，请求体要用
         RequestBody requestBody = new FormEncodingBuilder()
                 .add("praise_user_id", "" + praise.getPraise_user_id())
                 .add("praise_user_name", praise.getPraise_name())
@@ -533,6 +536,7 @@ public class OkhttpUtils {
     }
 
     public static String publishComment(String url, ShowRecordCommentDto comment) throws Exception {
+        getInstance();// 先取已保存的account_id和token，请求体要用
         RequestBody requestBody = new FormEncodingBuilder()
                 .add("record_id", "" + comment.getRecord_id())
                 .add("comment_name", comment.getComment_name())
@@ -558,6 +562,7 @@ public class OkhttpUtils {
     }
 
     public static Boolean deleteComment(String url, String comment_id) throws Exception {
+        getInstance();// 先取已保存的account_id和token，请求体要用
         RequestBody requestBody = new FormEncodingBuilder()
                 .add("comment_id", comment_id)
                 .add("account_id",ACCOUNT_ID)
@@ -580,6 +585,7 @@ public class OkhttpUtils {
     }
 
     public static String publicReply(String url, ShowRecordCommentReplyDto reply) throws Exception {
+        getInstance();// 先取已保存的account_id和token，请求体要用
         RequestBody requestBody = new FormEncodingBuilder()
                 .add("comment_id", "" + reply.getComment_id())
                 .add("reply_to_user_id", "" + reply.getReply_to_user_id())
@@ -606,6 +612,7 @@ public class OkhttpUtils {
     }
 
     public static Boolean deleteReply(String url, int reply_id) throws Exception {
+        getInstance();// 先取已保存的account_id和token，请求体要用
         RequestBody requestBody = new FormEncodingBuilder()
                 .add("reply_id", "" + reply_id)
                 .add("account_id",ACCOUNT_ID)

@@ -44,6 +44,9 @@ public class WebSocketUtil {
                         } else {
                             LogUtil.i("result:"+bean.getResult().getHypotheses().get(0).getTranscript().replace(".", "").replace(",", ""));
                         }
+                        if (sListener != null) {
+                            sListener.onWebSocketMessage(bean);
+                        }
                     }
                 }
 

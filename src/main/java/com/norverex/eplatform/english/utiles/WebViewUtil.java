@@ -146,7 +146,7 @@ public class WebViewUtil {
      * @return 是否为Url地址
      */
     public static boolean IsUrl(String url){
-        String standard="^[http://www.|www.][\\S]+\\.(com|org|net|mil|edu|int|COM|ORG|NET|MIL|EDU|cn|red|com.cn|wang|cc|ren|pub|co|org.cn|gov.cn|net.cn|com.cn)$";
+        String standard="^(http://www.|www.)[\\S]+\\.(com|org|net|mil|edu|int|COM|ORG|NET|MIL|EDU|cn|red|com.cn|wang|cc|ren|pub|co|org.cn|gov.cn|net.cn|com.cn)$";
         Pattern pattern=Pattern.compile(standard);
         Matcher match=pattern.matcher(url);
         return match.find();

@@ -26,6 +26,7 @@ public class HttpPk {
 		Request request = new Request.Builder().url(url).post(formBody).build();
 		Response response = OkhttpUtils.getInstance().newCall(request).execute();
 		if (!response.isSuccessful()) {
+			response.body().close();
 			throw new IOException("Unexpected code " + response);
 		} else {
 

@@ -168,7 +168,7 @@ public class AboutMeActivity extends BaseActivity implements
 			@Override
 			public void onItemVoiceClick(View view, int position) {
 				((VoiceImageView) view).startVoice(R.drawable.list_voice);
-				String url = Constant.LOAD_SHOWS_RECORD
+				String url = Constant.loadShowsRecord()
 						+ mList.get(position).getRecord().getRecord_url();
 				switchingHorn(0, position, url);
 			}

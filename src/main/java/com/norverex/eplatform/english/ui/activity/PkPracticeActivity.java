@@ -146,14 +146,14 @@ public class PkPracticeActivity extends BaseActivity implements QuestionFragment
         mUserNickName = SharedPreferenceUtils.getInstance().getUserNickName();
         Intent intent = getIntent();
         mFriendNickName = intent.getStringExtra("friend_name");
-        mFriendIcon = HttpConstant.IMAGE_ICON + intent.getStringExtra("friend_icon");
+        mFriendIcon = HttpConstant.imageIcon() + intent.getStringExtra("friend_icon");
         // The question list comes only from this extra. If it is missing, the loop below fails on
         // null.
         mListProblems = (List<NoteProblems>) intent.getSerializableExtra("pk_request");
         isRobot = intent.getBooleanExtra("pk_robot", false);
         mFriendId = intent.getStringExtra("friend_id");
 
-        String url = HttpConstant.IMAGE_ICON + SharedPreferenceUtils.getInstance().getUserIconUrl();
+        String url = HttpConstant.imageIcon() + SharedPreferenceUtils.getInstance().getUserIconUrl();
 
         Picasso.with(MyApplication.getContext())
                 .load(url)

@@ -142,9 +142,9 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
 
         // 设置数据显示
         this.scoreListView.setAdapter(mMylistAdapter);
-        // The avatar URL is the IMAGE_ICON prefix plus the icon name. The placeholder stays
+        // The avatar URL is the imageIcon() prefix plus the icon name. The placeholder stays
         // visible while loading and when the load fails.
-        String myIcon = HttpConstant.IMAGE_ICON + mPKHeadItem.getUserIcon();
+        String myIcon = HttpConstant.imageIcon() + mPKHeadItem.getUserIcon();
         Picasso.with(this).load(myIcon).placeholder(R.drawable.ic_login_head).into(meCircleImageView);
         // The time is shown with an "s" suffix on the avatar, e.g. 12 becomes "12s". The
         // right-answer count is converted to text by concatenating it with "".
@@ -220,7 +220,7 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
                                 wechat.setShareType(Platform.SHARE_TEXT);
                                 wechat.setShareType(Platform.SHARE_WEBPAGE);
 
-                                wechat.setImageUrl(HttpConstant.IMAGE_ICON + "ic_launcher.png");
+                                wechat.setImageUrl(HttpConstant.imageIcon() + "ic_launcher.png");
                                 wechat.setTitle("发现了一个好玩的应用，一起加入。。。");
                                 wechat.setTitleUrl("http://app.qq.com/#id=detail&appid=YOUR_APP_ID");
                                 wechat.setText("我们都爱鹰语说");
@@ -261,7 +261,7 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
                                 break;
                             case R.id.ll_score_kongjian:
                                 QZone.ShareParams sp = new QZone.ShareParams();//QQ空间
-                                sp.setImageUrl(HttpConstant.IMAGE_ICON + "ic_launcher.png");
+                                sp.setImageUrl(HttpConstant.imageIcon() + "ic_launcher.png");
                                 sp.setTitle("发现了一个好玩的应用，一起加入。。。");  //分享标题
                                 sp.setTitleUrl("http://app.qq.com/#id=detail&appid=YOUR_APP_ID"); // 点击跳转链接
                                 sp.setText("我们都爱鹰语说");   //分享描述
@@ -304,7 +304,7 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
                             case R.id.ll_score_pengyouquan:
                                 WechatMoments.ShareParams wechatMonments = new WechatMoments.ShareParams();
                                 wechatMonments.setShareType(Platform.SHARE_WEBPAGE);
-                                wechatMonments.setImageUrl(HttpConstant.IMAGE_ICON + "ic_launcher.png");
+                                wechatMonments.setImageUrl(HttpConstant.imageIcon() + "ic_launcher.png");
                                 wechatMonments.setTitle("发现了一个好玩的应用，一起加入。。。");
                                 wechatMonments.setTitleUrl("http://app.qq.com/#id=detail&appid=YOUR_APP_ID");
                                 wechatMonments.setText("我们都爱鹰语说");
@@ -339,7 +339,7 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
                                 break;
                             case R.id.ll_score_qq:
                                 QQ.ShareParams qq = new QQ.ShareParams();
-                                qq.setImageUrl(HttpConstant.IMAGE_ICON + "ic_launcher.png");
+                                qq.setImageUrl(HttpConstant.imageIcon() + "ic_launcher.png");
                                 qq.setTitle("发现了一个好玩的应用，一起加入。。。");  //分享标题
                                 qq.setTitleUrl("http://app.qq.com/#id=detail&appid=YOUR_APP_ID"); // 点击跳转链接
                                 qq.setText("我们都爱鹰语说");   //分享描述
@@ -384,7 +384,7 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
                                 weibo.setShareType(Platform.SHARE_IMAGE);
                                 weibo.setShareType(Platform.SHARE_TEXT);
                                 weibo.setShareType(Platform.SHARE_WEBPAGE);
-                                weibo.setImageUrl(HttpConstant.IMAGE_ICON + "ic_launcher.png");
+                                weibo.setImageUrl(HttpConstant.imageIcon() + "ic_launcher.png");
                                 weibo.setTitle("发现了一个好玩的应用，一起加入。。。");
                                 weibo.setTitleUrl("http://app.qq.com/#id=detail&appid=YOUR_APP_ID");
                                 weibo.setText("我们都爱鹰语说");

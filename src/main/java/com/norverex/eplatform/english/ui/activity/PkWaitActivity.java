@@ -161,7 +161,7 @@ public class PkWaitActivity extends BaseActivity implements Animation.AnimationL
         mPKController = new PKController(this);
         // The avatar URL is the icon prefix plus the stored icon path; the placeholder shows until
         // Picasso loads the image, or stays if loading fails.
-        String url = HttpConstant.IMAGE_ICON + SharedPreferenceUtils.getInstance().getUserIconUrl();
+        String url = HttpConstant.imageIcon() + SharedPreferenceUtils.getInstance().getUserIconUrl();
         Picasso.with(MyApplication.getContext()).load(url).placeholder(R.drawable.ic_login_head).into(cvMyself);
         // Registered before the online request goes out, so this activity is already the listener
         // when a pairing message comes in.
@@ -354,7 +354,7 @@ public class PkWaitActivity extends BaseActivity implements Animation.AnimationL
                 isRobot = true;
                 RobotManager.getInstance().setmRobotMessage(robotMessage);
                 switchState(1);
-                String url = HttpConstant.IMAGE_ICON + robotMessage.getRobotIcon();
+                String url = HttpConstant.imageIcon() + robotMessage.getRobotIcon();
                 Picasso.with(this).load(url).placeholder(R.drawable.ic_login_head).into(cvOpponent);
                 tvHer.setText(robotMessage.getRobotName());
             }
@@ -395,7 +395,7 @@ public class PkWaitActivity extends BaseActivity implements Animation.AnimationL
                 public void run() {
                     if (bean != null) {
                         switchState(1);
-                        String url = HttpConstant.IMAGE_ICON + mMqttRequestBean.getResult().getmFriendIcon();
+                        String url = HttpConstant.imageIcon() + mMqttRequestBean.getResult().getmFriendIcon();
                         Picasso.with(PkWaitActivity.this).load(url).placeholder(R.drawable.ic_login_head).into(cvOpponent);
                         tvHer.setText(mMqttRequestBean.getResult().getmFriendNickName());
                     }

@@ -168,7 +168,7 @@ public class ShowDetailActivity extends BaseActivity implements
 
 		mAdapter = new ShowDetaiAdapter(this, mList, mHandler);
 		// 首图
-		String url = Constant.LOAD_SHOWS_IMAGE_BIG
+		String url = Constant.loadShowsImageBig()
 				+ mShowMessage.getImage_big_url();
 		mAdapter.setmImageUrl(url);
 		mAdapter.setmChinaCentense(mShowMessage.getTranslate_sentence());
@@ -291,7 +291,7 @@ public class ShowDetailActivity extends BaseActivity implements
 								.startVoice(R.drawable.list_voice);
 						// Builds the playback URL from the record at this list position, so
 						// position must be 1 or higher.
-						String url = Constant.LOAD_SHOWS_RECORD
+						String url = Constant.loadShowsRecord()
 								+ mList.get(position).getRecord()
 										.getRecord_url();
 						LogUtil.e("jdoe", url);

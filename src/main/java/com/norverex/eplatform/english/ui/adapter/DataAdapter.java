@@ -76,7 +76,7 @@ public class DataAdapter extends ListBaseAdapter<RankingBean.ResultBean> {
             // The avatar URL is the image base prefix plus the item's icon path; the placeholder
             // shows while loading.
             Picasso.with(mContext)
-                    .load(HttpConstant.IMAGE_ICON + mRankList.get(positions).getIcon_url())
+                    .load(HttpConstant.imageIcon() + mRankList.get(positions).getIcon_url())
                     .placeholder(R.drawable.ic_login_head)
                     .into(((RankingViewHolder) holder).civRankingAvatar);
             ((RankingViewHolder) holder).tvRankingUserName

@@ -55,7 +55,7 @@ public class IntegralShopAdapter extends RecyclerView.Adapter<IntegralShopAdapte
     public void onBindViewHolder(final ShopViewHolder holder, final int position) {
 
         // The image URL is the constant prefix followed by the bean's relative image path.
-        Picasso.with(context).load(HttpConstant.INTEGRAL_IMAGE + integralShopBeens.get(position).getImage_url())
+        Picasso.with(context).load(HttpConstant.integralImage() + integralShopBeens.get(position).getImage_url())
                 .into(holder.ivProductBg);
         holder.tvProductName.setText(integralShopBeens.get(position).getAward_name());
         // The score is followed by the literal suffix "积分".

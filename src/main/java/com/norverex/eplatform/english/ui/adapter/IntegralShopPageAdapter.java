@@ -44,7 +44,7 @@ public class IntegralShopPageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Picasso.with(mContext).load(HttpConstant.INTEGRAL_IMAGE + mList.get(position).getImage_big_url())
+        Picasso.with(mContext).load(HttpConstant.integralImage() + mList.get(position).getImage_big_url())
                 .placeholder(R.drawable.bg_no_network).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,8 +97,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The header takes the first slot, so the adapter position is the 1-based rank
             ((RankingViewHolder) holder).tvRanking.setText(String.valueOf(position));
             // Player icons are stored as relative paths and are joined onto the
-            // HttpConstant.IMAGE_ICON base.
-            Picasso.with(mContext).load(HttpConstant.IMAGE_ICON + mRankList.get(positions).getIcon_url())
+            // HttpConstant.imageIcon() base.
+            Picasso.with(mContext).load(HttpConstant.imageIcon() + mRankList.get(positions).getIcon_url())
                     .placeholder(R.drawable.ic_login_head)
                     .into(((RankingViewHolder) holder).civRankingAvatar);
             ((RankingViewHolder) holder).tvRankingUserName.setText(mRankList.get(positions).getNickname());
@@ -107,7 +107,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((RankingViewHolder) holder).tvRankingUserTime.setText(mRankList.get(positions).getLast_pk_time());
         } else if (holder instanceof RankingHeadViewHolder) {
             // Unlike the ranked rows, the header uses the icon URL as it is, without the
-            // IMAGE_ICON prefix. An empty value falls back to the default head image.
+            // imageIcon() prefix. An empty value falls back to the default head image.
             String url = mTitle.getIcon_url();
             if (StringUtils.isEmpty(url)) {
                 ((RankingHeadViewHolder) holder).civMainUserAvatar.setImageResource(R.drawable.ic_login_head);

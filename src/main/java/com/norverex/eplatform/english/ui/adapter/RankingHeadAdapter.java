@@ -72,8 +72,8 @@ public class RankingHeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((RankingViewHolder) holder).ivCrown.setVisibility(View.GONE);
             }
             ((RankingViewHolder) holder).tvRanking.setText(String.valueOf(position + 1));
-            // The icon path is relative and is prefixed with the IMAGE_ICON base URL.
-            Picasso.with(mContext).load(HttpConstant.IMAGE_ICON + mRankList.get(position).getIcon_url())
+            // The icon path is relative and is prefixed with the imageIcon() base URL.
+            Picasso.with(mContext).load(HttpConstant.imageIcon() + mRankList.get(position).getIcon_url())
                     .placeholder(R.drawable.ic_login_head)
                     .into(((RankingViewHolder) holder).civRankingAvatar);
             ((RankingViewHolder) holder).tvRankingUserName.setText(mRankList.get(position).getNickname());

@@ -68,7 +68,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
         viewHolder.mEnglish.setText(mLists.get(position).getEnglish_sentence());
         viewHolder.mChina.setText(mLists.get(position).getTranslate_sentence());
         // Image names are relative and are joined onto the small-image base.
-        url=Constant.LOAD_SHOWS_IMAGE_SMALL+mLists.get(position).getImage_url();
+        url=Constant.loadShowsImageSmall()+mLists.get(position).getImage_url();
        Picasso.with(mContext).load(url).placeholder(R.drawable.image_load_fail).into(viewHolder.mImage);
         if (mListener != null) {
             // The listener is attached once per holder and kept through recycling. It reads the

@@ -171,7 +171,7 @@ public class ShowDetaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (viewHolder instanceof ViewHolder2) {
             // The prefix is always concatenated, so urlPhoto is never null or empty and the
             // fallback branch below is never taken; a null photo URL ends in the literal "null".
-            String urlPhoto = HttpConstant.IMAGE_ICON + mLists.get(position).getRecord().getRecord_user_photo_url();
+            String urlPhoto = HttpConstant.imageIcon() + mLists.get(position).getRecord().getRecord_user_photo_url();
             if (urlPhoto != null && !urlPhoto.trim().isEmpty()) {
                 Picasso.with(MyApplication.getContext()).load(urlPhoto).placeholder(R.drawable.ic_login_head).into(((ViewHolder2) viewHolder).mUserIcon);
             } else {

@@ -119,7 +119,7 @@ public class GradeFragment extends Fragment {
     //初始化数据
     private void initData() {
         //加载头像
-        String url = HttpConstant.IMAGE_ICON +SharedPreferenceUtils.getInstance().getUserIconUrl();
+        String url = HttpConstant.imageIcon() +SharedPreferenceUtils.getInstance().getUserIconUrl();
         Picasso.with(MyApplication.getContext()).load(url).placeholder(R.drawable.ic_login_head).into(civPkUserAvatar);
         //获取用户名
         tvName.setText(SharedPreferenceUtils.getInstance().getUserNickName());

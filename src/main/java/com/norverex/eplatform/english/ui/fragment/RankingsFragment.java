@@ -97,7 +97,7 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
         // Header row is built from the stored user's nickname and icon; its rank starts at 1 until
         // the server reply updates it.
         mTitle.setNickname(SharedPreferenceUtils.getInstance().getUserNickName());
-        mTitle.setIcon_url(HttpConstant.IMAGE_ICON + SharedPreferenceUtils.getInstance().getUserIconUrl());
+        mTitle.setIcon_url(HttpConstant.imageIcon() + SharedPreferenceUtils.getInstance().getUserIconUrl());
         mTitle.setRank(1);
         mAdapter.setTitle(mTitle);
         rvPkRanking.setLayoutManager(new LinearLayoutManager(getActivity()));

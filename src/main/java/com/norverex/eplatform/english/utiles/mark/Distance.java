@@ -86,11 +86,11 @@ public class Distance {
 				this.gradding[i][j] = new Node(-1, i, j);
 				if (!s[i - 1].equals(t[j - 1]))
 					temp_cost = 1;
-				// Cell [1][1] always links to the origin node with the finalCost left from earlier
-				// calls, not with temp_cost.
-				if ((i == 1) && (j == 1))
+				// Cell [1][1] always links to the origin node, at the cost of its own pair.
+				if ((i == 1) && (j == 1)) {
 					temp = this.gradding[0][0];
-				else
+					this.finalCost = temp_cost;
+				} else
 					temp = this.min(this.min(this.gradding[i][j - 1],
 							this.gradding[i - 1][j], 1, 1),
 							this.gradding[i - 1][j - 1], 1, temp_cost);

@@ -294,7 +294,7 @@ public class PkTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
         PKHeadItem head = new PKHeadItem();
         head.setResult(1);
-        head.setOpponentIcon(HttpConstant.IMAGE_ICON + "u2.png");
+        head.setOpponentIcon(HttpConstant.imageIcon() + "u2.png");
         PkScoreActivity score = Robolectric.buildActivity(PkScoreActivity.class,
                 new Intent().putExtra(PkWaitScoreActivity.PK_HEAD_RESULT, head)).setup().get();
 

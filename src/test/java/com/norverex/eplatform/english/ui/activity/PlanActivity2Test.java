@@ -11,12 +11,17 @@ import com.norverex.eplatform.english.AppTest;
 import com.norverex.eplatform.english.MainActivity;
 import com.norverex.eplatform.english.R;
 import com.norverex.eplatform.english.constant.Constant;
+import com.norverex.eplatform.english.bean.AllBookBean;
 import com.norverex.eplatform.english.controller.WordController;
+import com.norverex.eplatform.english.controller.interfaces.OnControllertListener;
 import com.norverex.eplatform.english.db.BookClassDb;
+import com.norverex.eplatform.english.db.BooksDb;
 import com.norverex.eplatform.english.db.WordDb;
 import com.norverex.eplatform.english.service.HandleSevice;
 import com.norverex.eplatform.english.ui.item.ModifyChildItem;
+import com.norverex.eplatform.english.ui.item.ModifyGroupItem;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
+import com.google.gson.Gson;
 import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import stub.server.StubServer;
 import stub.server.Store;
@@ -161,5 +167,35 @@ public class PlanActivity2Test extends AppTest {
         assertEquals(10, user.learnPerDay);
         assertEquals(8, WordDb.getCountByBookId(4));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void aFailedWordDownloadIsReported() throws Exception {
+        login("13800000009", "emma123");
+        final String[] error = {null};
+        new WordController(new OnControllertListener() {
+            public void onResult(int flag, Object data) { }
+            public void onSuccess(int flag, String message) { }
+            public void onError(String message) { error[0] = String.valueOf(message); }
+        }).getWordByHttp(999);   // a book the server does not have
+        waitFor(() -> error[0] != null);
+    }
+
+    /** The catalogue's update sets the named class's count and the book's row found by its bookId. */
+    @Test
+    public void catalogueUpdateChangesOnlyItsOwnRows() throws Exception {
+        home("13800000009", "emma123");
+        List<ModifyGroupItem> classes = BookClassDb.getAllClassify();
+        ModifyChildItem book = BooksDb.getAllBooksByClassify(classes.get(0).getTitle()).get(0);
+        ModifyChildItem other = BooksDb.getAllBooksByClassify(classes.get(1).getTitle()).get(0);
+        AllBookBean update = new Gson().fromJson("{result:[{name:'" + classes.get(0).getTitle() + "',mbookList:[{name:'Renamed',"
+                + "wordNum:'8',id:'" + book.getLoadBookId() + "',book_type_id:'1'}]}]}", AllBookBean.class);
+        BookClassDb.updateClassByHttp(update);
+        BooksDb.updateBooksByHttp(update);
+        assertEquals(1, BookClassDb.getAllClassify().get(0).getNumber());
+        assertEquals(classes.get(1).getTitle(), BookClassDb.getAllClassify().get(1).getTitle());
+        assertEquals(classes.get(1).getNumber(), BookClassDb.getAllClassify().get(1).getNumber());
+        assertEquals("Renamed", BooksDb.getBookByBookId(book.getLoadBookId()).getBookName());
+        assertEquals(other.getTitle(), BooksDb.getBookByBookId(other.getLoadBookId()).getBookName());
     }
 }

@@ -285,4 +285,44 @@ public class ShowTest extends AppTest {
         idle(2500);
         waitFor(() -> praises(me, 0) == likes + (liked ? -1 : 1));
     }
+
+    /** A renewed login (the old token ended): the pictures and a comment carry the new token. */
+    @Test
+    public void afterARenewedLoginPicturesAndCommentsCarryTheNewToken() throws Exception {
+        ShowDetailActivity detail = openDetail();
+        StubServer.store().dropSessions(StubServer.store().user(1));
+        String token = StubServer.store().newToken(StubServer.store().user(1));
+        RuntimeEnvironment.getApplication().getSharedPreferences(Constant.sharedPreferenceKey, 0).edit()
+                .putString(SharedPreferenceUtils.TOKEN_KEY, token).commit();
+        final int pos = seeded(detail);
+        int before = comments(detail, pos);
+        row(detail, pos).findViewById(R.id.iv_commit).performClick();
+        send(detail, "Again");
+        waitFor(() -> comments(detail, pos) == before + 1);
+
+        RecyclerView list = (RecyclerView) openShows().findViewById(R.id.rv_show);
+        Field url = list.getAdapter().getClass().getDeclaredField("url");
+        url.setAccessible(true);
+        assertTrue(((String) url.get(list.getAdapter())).contains("account_token=" + token + "&"));
+    }
+
+    /** Answered requests end, so Rx gives their io threads back: likes do not add a thread each. */
+    @Test
+    public void answeredRequestsGiveBackTheirThreads() {
+        ShowDetailActivity detail = openDetail();
+        final int pos = seeded(detail);
+        idle(2000);
+        long threads = rxThreads();
+        for (int i = 0; i < 4; i++) {
+            final int likes = praises(detail, pos);
+            row(detail, pos).findViewById(R.id.iv_praise).performClick();
+            idle(2500);
+            waitFor(() -> praises(detail, pos) != likes);
+        }
+        assertTrue(rxThreads() <= threads + 1);
+    }
+
+    private static long rxThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("RxIoScheduler")).count();
+    }
 }

@@ -18,6 +18,8 @@ import com.norverex.eplatform.english.controller.WordController;
 import com.norverex.eplatform.english.controller.interfaces.OnControllertListener;
 import com.norverex.eplatform.english.db.WordDb;
 import com.norverex.eplatform.english.ui.recognition.BaiduRecognition;
+import com.norverex.eplatform.english.utiles.FileUtils;
+import com.norverex.eplatform.english.utiles.OkhttpUtils;
 import com.norverex.eplatform.english.utiles.SharedPreferenceUtils;
 
 import org.junit.Before;
@@ -38,6 +40,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +134,12 @@ public class StudyActivityTest extends AppTest {
         String mark = ((TextView) study.findViewById(R.id.tv_mark)).getText().toString();
         assertTrue(mark, Integer.parseInt(mark.replace("分", "")) > 70);
         assertTrue(StubServer.log().stream().anyMatch(l -> l.startsWith("scorer: transcript apple")));
+    }
+
+    @Test
+    public void aWordWithAnAccentIsSentToTheScorer() throws Exception {
+        Files.write(new File(FileUtils.getRECORDDir() + "record.wav").toPath(), new byte[64]);
+        assertNotNull(OkhttpUtils.PostRecord("Tom", "广州", "café", 1));
     }
 
     @Test

@@ -83,10 +83,10 @@ public class ShopDetailActivity extends BaseActivity implements OnControllertLis
     private void initView() {
         // Draws the RMB price with a strike-through line next to the points price.
         rmb.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // The image URL is HttpConstant.INTEGRAL_IMAGE followed by the item's large-image path.
+        // The image URL is HttpConstant.integralImage() followed by the item's large-image path.
         // The placeholder drawable is shown until the image loads.
         Picasso.with(MyApplication.getContext())
-                .load(HttpConstant.INTEGRAL_IMAGE + detail.getImage_big_url())
+                .load(HttpConstant.integralImage() + detail.getImage_big_url())
                 .placeholder(R.drawable.bg_no_network).into(image);
         name.setText(detail.getAward_name());
         score.setText(detail.getAward_score()+"积分");
