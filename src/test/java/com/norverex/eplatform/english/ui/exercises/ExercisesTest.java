@@ -17,15 +17,7 @@ public class ExercisesTest {
     /** Five words and many draws of the same asked word: its answer is never drawn again. */
     @Test
     public void theFourChoicesNeverRepeatTheAnswer() {
-        List<WordItem> all = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            WordItem item = new WordItem();
-            item.setWordNote("note" + i);
-            item.setEnglish1("first" + i);
-            item.setEnglish2("second" + i);
-            item.setEnglish3("third" + i);
-            all.add(item);
-        }
+        List<WordItem> all = fiveWords();
         List<WordItem> asked = Collections.nCopies(200, all.get(1));
         for (NoteProblems problem : Exercises.getNoteProbleams(all, asked)) {
             assertEquals(4, new HashSet<>(problem.getAnwser()).size());
@@ -42,13 +34,7 @@ public class ExercisesTest {
     /** Over many draws the answer lands in each of the four slots, the fourth too. */
     @Test
     public void theAnswerTakesEveryOneOfTheFourSlots() {
-        List<WordItem> all = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            WordItem item = new WordItem();
-            item.setWordNote("note" + i);
-            item.setEnglish1("first" + i);
-            all.add(item);
-        }
+        List<WordItem> all = fiveWords();
         List<WordItem> asked = Collections.nCopies(200, all.get(1));
         Set<Integer> slots = new HashSet<>();
         Set<Integer> sentenceSlots = new HashSet<>();
@@ -61,5 +47,19 @@ public class ExercisesTest {
         }
         assertEquals(4, slots.size());
         assertEquals(4, sentenceSlots.size());
+    }
+
+    /** Five words, each with its own meaning and three sentences. */
+    private static List<WordItem> fiveWords() {
+        List<WordItem> all = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            WordItem item = new WordItem();
+            item.setWordNote("note" + i);
+            item.setEnglish1("first" + i);
+            item.setEnglish2("second" + i);
+            item.setEnglish3("third" + i);
+            all.add(item);
+        }
+        return all;
     }
 }
