@@ -232,7 +232,7 @@ public class ModifyActivity extends BaseActivity implements OnControllertListene
 
     @Override
     public void onResult(int code, Object object) {
-        if (code == 0) {
+        if (code == WordController.LOAD_BOOK_LIST_HTTP) {
             try {
                 // With local data shown, the list and the fields the clicks index stay local.
                 if (hasData) {

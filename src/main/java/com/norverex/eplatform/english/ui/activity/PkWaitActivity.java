@@ -329,7 +329,7 @@ public class PkWaitActivity extends BaseActivity implements Animation.AnimationL
         LogUtil.i("onResult --------->" + requestCode);
         // Code 5: after 2 seconds a match request is sent with the stored last time, win count,
         // loss count and book id as strings, so 3 wins are sent as "3".
-        if (requestCode == 5) {//延时请求匹配
+        if (requestCode == PKController.PK_ONLINE) {//延时请求匹配
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -344,7 +344,7 @@ public class PkWaitActivity extends BaseActivity implements Animation.AnimationL
                     }
                 }
             }, 2000);
-        } else if (requestCode == 6) {
+        } else if (requestCode == PKController.PK_MATCH) {
             LogUtil.d("response.isSuccess()" + response.isSuccess());
             // getResult() is dereferenced here before isSuccess is checked, so a code-6 reply
             // needs a non-null result.
