@@ -10,6 +10,7 @@
 package com.norverex.eplatform.english.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -201,8 +202,8 @@ public class GameActivity extends BaseActivity implements GameFragment.OnFragmen
         }
         // Fully transparent, so with the translucent status bar set in onCreate the layout
         // background shows behind the toolbar.
-        toolBar.setBackgroundColor(0x00000000);
-        tvToolBarTitle.setBackgroundColor(0x00000000);
+        toolBar.setBackgroundColor(Color.TRANSPARENT);
+        tvToolBarTitle.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
