@@ -468,7 +468,6 @@ public class AboutMeActivity extends BaseActivity implements
 			}
 		} else if (sign.equals("updatePraise")) {
 			ShowRecordPraiseDto praise = (ShowRecordPraiseDto) result;
-			String s = (String) extra;
 			if(code == 1) {
 				// position stays -1 if no record matches the praised record id. The mList.get
 				// calls below would then throw IndexOutOfBoundsException.

@@ -45,7 +45,6 @@ import com.norverex.eplatform.english.utiles.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -375,7 +374,7 @@ public class ExercisesActivity extends BaseActivity  implements OnControllertLis
 			Intent intent = new Intent();
 			intent.setClass(ExercisesActivity.this,GameActivity.class);
 			// The array is wrapped in an ArrayList so the extra can be passed as Serializable.
-			intent.putExtra(GAME, (Serializable) (new ArrayList<>(Arrays.asList(wordItems))));
+			intent.putExtra(GAME, new ArrayList<>(Arrays.asList(wordItems)));
 			intent.putExtra("again_flag", true);
 			startActivity(intent);
 			// Finishing removes this list screen from the back stack, so leaving the game does not

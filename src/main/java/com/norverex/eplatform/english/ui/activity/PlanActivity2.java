@@ -376,10 +376,10 @@ public class PlanActivity2 extends BaseActivity {
 
                         LogUtil.d("Word_ID  :"+WordDb
                                 .getCountByBookId(
-                                        Integer.valueOf(mModifyBookId)) + "    " + mModifyBookId);
+                                        mModifyBookId) + "    " + mModifyBookId);
                         // When the database already holds words for the book, the flag is true and
                         // HandleSevice.actionStudyUpdate is called; otherwise the flag is false.
-                        if (WordDb.getCountByBookId(Integer.valueOf(mModifyBookId)) > 0) {
+                        if (WordDb.getCountByBookId(mModifyBookId) > 0) {
                             intent.putExtra(IS_LOAD_BOOK, true);
                             HandleSevice.actionStudyUpdate(PlanActivity2.this);
                         } else {

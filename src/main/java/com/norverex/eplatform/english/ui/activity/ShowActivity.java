@@ -36,7 +36,6 @@ import com.norverex.eplatform.english.utiles.LogUtil;
 import com.norverex.eplatform.english.utiles.NetworkUtils;
 import com.norverex.eplatform.english.utiles.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,10 +116,9 @@ public class ShowActivity extends BaseActivity implements OnShowListener {
 				Intent intent = new Intent(ShowActivity.this,
 						ShowDetailActivity.class);
 
-				// The cast needs the ShowItem to be Serializable at runtime, and the position must
-				// fall within mLists.
+				// The position must fall within mLists.
 				intent.putExtra(SHOW_MESSAGE,
-						(Serializable) mLists.get(position));
+						mLists.get(position));
 				
 				startActivity(intent);
 			}

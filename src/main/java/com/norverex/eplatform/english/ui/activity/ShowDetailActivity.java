@@ -775,7 +775,6 @@ public class ShowDetailActivity extends BaseActivity implements
 
 		} else if (sign.equals("updatePraise")) {
 			ShowRecordPraiseDto praise = (ShowRecordPraiseDto) data;
-			String result = (String) extra;
 			if (code == 1) {
 				int position = -1;
 				// Searches from index 1 because index 0 is the header item and has no record.
