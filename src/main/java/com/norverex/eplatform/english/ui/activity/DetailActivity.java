@@ -175,8 +175,8 @@ public class DetailActivity extends BaseActivity {
                 // The trimmed text is URL-encoded before it is inserted into Constant.sWordUrl, so
                 // " good morning " becomes good+morning. An encoding failure is only logged, and
                 // the icon update below still runs.
-                String mm = URLEncoder.encode(message.toString().trim(), "UTF-8");
-                String url = String.format(Constant.sWordUrl, mm);
+                String encodedMessage = URLEncoder.encode(message.toString().trim(), "UTF-8");
+                String url = String.format(Constant.sWordUrl, encodedMessage);
                 mPlayerManager.playUrl(url, new PlayerManager.OnPlayMessageListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {

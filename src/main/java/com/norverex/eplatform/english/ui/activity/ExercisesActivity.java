@@ -277,8 +277,8 @@ public class ExercisesActivity extends BaseActivity  implements OnControllertLis
 			try {
 				// The word is trimmed and URL-encoded as UTF-8 before it goes into the
 				// Constant.sWordUrl format.
-				String mm = URLEncoder.encode(message.toString().trim(), "UTF-8");
-				String url = String.format(Constant.sWordUrl, mm);
+				String encodedMessage = URLEncoder.encode(message.toString().trim(), "UTF-8");
+				String url = String.format(Constant.sWordUrl, encodedMessage);
 				mPlayerManager.playUrl(url, new PlayerManager.OnPlayMessageListener() {
 					@Override
 					public void onCompletion(MediaPlayer mediaPlayer) {

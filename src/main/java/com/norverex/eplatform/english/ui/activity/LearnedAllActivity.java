@@ -212,8 +212,8 @@ public class LearnedAllActivity extends BaseActivity {
             try {
                 // The word is trimmed, URL-encoded and substituted into the Constant.sWordUrl
                 // format; for example "ice cream" goes in as "ice+cream".
-                String mm = URLEncoder.encode(message.toString().trim(), "UTF-8");
-                String url = String.format(Constant.sWordUrl, mm);
+                String encodedMessage = URLEncoder.encode(message.toString().trim(), "UTF-8");
+                String url = String.format(Constant.sWordUrl, encodedMessage);
                 mPlayerManager.playUrl(url, new PlayerManager.OnPlayMessageListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {

@@ -141,8 +141,8 @@ public class LearnedTodayActivity extends BaseActivity {
     private void switchingHorn(int flag, int positon,String message) {
         if (message != null) {
             try {
-                String mm = URLEncoder.encode(message.toString().trim(), "UTF-8");
-                String url = String.format(Constant.sWordUrl, mm);
+                String encodedMessage = URLEncoder.encode(message.toString().trim(), "UTF-8");
+                String url = String.format(Constant.sWordUrl, encodedMessage);
                 mPlayerManager.playUrl(url, new PlayerManager.OnPlayMessageListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {

@@ -141,11 +141,11 @@ public class WordGamesActivity extends BaseActivity {
 
     // 语音播放
     private void switchingHorn(int flag, int positon, String word) {
-        String mm;
+        String encodedWord;
         if (word != null) {
             try {
-                mm = URLEncoder.encode(word.toString().trim(), "UTF-8");
-                String url = String.format(Constant.sWordUrl, mm);
+                encodedWord = URLEncoder.encode(word.toString().trim(), "UTF-8");
+                String url = String.format(Constant.sWordUrl, encodedWord);
                 mPlayerManager.playUrl(url, new PlayerManager.OnPlayMessageListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
