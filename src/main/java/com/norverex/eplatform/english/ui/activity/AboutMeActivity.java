@@ -532,8 +532,8 @@ public class AboutMeActivity extends BaseActivity implements
 				int position = (Integer) result;
 				for (int i = 0; i < mList.get(position).getRecord()
 						.getComments().size(); i++) {
-					String test = (String) extra;
-					if (test.equals(mList.get(position).getRecord()
+					String commentId = (String) extra;
+					if (commentId.equals(mList.get(position).getRecord()
 							.getComments().get(i).getComment_id()
 							+ "")) {
 						mList.get(position).getRecord().getComments()
