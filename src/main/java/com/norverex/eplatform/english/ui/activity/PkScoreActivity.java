@@ -92,7 +92,7 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
      * screen opens, and the share handlers read them later.
      */
     private static boolean isQQ = false;
-    private static boolean idWeixin = false;
+    private static boolean isWeixin = false;
     private static boolean isWeibo = false;
     /**
      * Set when the screen is recreated (e.g. rotated): the first creation already counted and
@@ -113,10 +113,10 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
         // Client availability is checked once per creation. If an app is installed or removed
         // while this screen stays open, the flags go stale until the next onCreate.
         isQQ = PackUtils.isQQClientAvailable(this);
-        idWeixin = PackUtils.isWeixinAvilible(this);
+        isWeixin = PackUtils.isWeixinAvilible(this);
         isWeibo = PackUtils.isWeiboAvilible(this);
 
-        LogUtil.d("isQQ :  "+isQQ+"    idWeixin:"+idWeixin);
+        LogUtil.d("isQQ :  "+isQQ+"    isWeixin:"+isWeixin);
         // 得到PK传过来的数据
         isRecreated = savedInstanceState != null;
         initData();
@@ -258,7 +258,7 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
                                 LogUtil.d("ll_score_weixin");
                                 // When WeChat is absent, share is never called; only a toast is
                                 // shown.
-                                if (idWeixin) {
+                                if (isWeixin) {
                                     if ("true".equals(platformWC.getDevinfo("ShareByAppClient"))) {
                                     }
                                     platformWC.SSOSetting(false);
@@ -336,7 +336,7 @@ public class PkScoreActivity extends BaseActivity implements View.OnClickListene
                                         Toast.makeText(PkScoreActivity.this, "取消分享", Toast.LENGTH_SHORT).show();
                                     }
                                 });
-                                if (idWeixin) {
+                                if (isWeixin) {
                                     if ("true".equals(platformWcM.getDevinfo("ShareByAppClient"))) {
                                     }
                                     platformWcM.SSOSetting(false);
