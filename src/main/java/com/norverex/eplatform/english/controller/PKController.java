@@ -316,9 +316,9 @@ public class PKController {
      * Asks the model for one page of the overall ranking, given as a String. The RankingBean is
      * delivered with tag PK_RANKING_ALL.
      */
-    public void resultBeanNextResultBeanNext(String page) {
+    public void rankingByPage(String page) {
 
-        mPKModel.ResultBeanNext(page)
+        mPKModel.rankingByPage(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RankingBean>() {

@@ -102,7 +102,7 @@ public class PKModel {
     /**
      * Fetches one page of the ranking; the page is passed through as a string.
      */
-    public Observable<RankingBean> ResultBeanNext(final String page) {
+    public Observable<RankingBean> rankingByPage(final String page) {
         Observable<RankingBean> observable = Observable.create(new Observable.OnSubscribe<RankingBean>() {
             @Override
             public void call(Subscriber<? super RankingBean> subscriber) {
@@ -120,7 +120,7 @@ public class PKModel {
                         subscriber.onError(new Throwable(e.getMessage()));
                     }
                     // This log line runs after onError has already been sent to the subscriber.
-                    LogUtil.d(getClass() + "ResultBeanNext :" + e.fillInStackTrace());
+                    LogUtil.d(getClass() + "rankingByPage :" + e.fillInStackTrace());
                 }
             }
         });

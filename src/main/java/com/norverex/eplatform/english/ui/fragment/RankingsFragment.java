@@ -109,7 +109,7 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
             String token = SharedPreferenceUtils.getInstance().getToken();
             // With a network both the user's own rank and the first page (index 0) are requested.
             mPKController.rankingByUserId(user_id, token);
-            mPKController.resultBeanNextResultBeanNext(String.valueOf(mCorrentNumber));
+            mPKController.rankingByPage(String.valueOf(mCorrentNumber));
             ivNoNetwork.setVisibility(View.GONE);
             mPullToRefreshLayout.setVisibility(View.VISIBLE);
         } else {
@@ -220,7 +220,7 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
             // mCorrentNumber is the next page not yet loaded; it advances only when a page
             // arrives, so a page index equal to or above mAllNumber is never requested.
             if (mCorrentNumber < mAllNumber) {
-                mPKController.resultBeanNextResultBeanNext(String.valueOf(mCorrentNumber));
+                mPKController.rankingByPage(String.valueOf(mCorrentNumber));
             } else {
                 // 没有更多页签：结束加载，以后还可以刷新
                 isRefresh = false;
