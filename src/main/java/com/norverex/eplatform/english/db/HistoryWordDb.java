@@ -17,7 +17,7 @@ public class HistoryWordDb {
 	/**
 	 * Appends a word and its notes; a null item writes nothing, and duplicates are not merged.
 	 */
-	public static synchronized void addweb(InputItem inputItem) {
+	public static synchronized void addHistoryWord(InputItem inputItem) {
     	  SQLiteDatabase db = SQLiteHelper.getInstance().getReadableDatabase();
     	  try {
 			
@@ -83,9 +83,9 @@ public class HistoryWordDb {
 		
 	}
 	/**
-	 * Removes every history row whose word matches exactly, despite the method name.
+	 * Removes every history row whose word matches exactly.
 	 */
-	public static synchronized void deleteallHistoryRecordByUrl(String word) {
+	public static synchronized void deleteHistoryWordsByWord(String word) {
 	  	   SQLiteDatabase db = SQLiteHelper.getInstance().getReadableDatabase(); 
 	  	   try {
 	  		  String sql = "delete  from historyword where word = ? " ;

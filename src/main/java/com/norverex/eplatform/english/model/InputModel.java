@@ -61,7 +61,7 @@ public class InputModel {
                     // An empty query result is the only case that writes; any existing match, even
                     // several, skips the insert.
                     if (query.size() == 0) {
-                        HistoryWordDb.addweb(item);
+                        HistoryWordDb.addHistoryWord(item);
                         // This re-read only feeds the log line; the value emitted is the item
                         // passed in.
                         List<InputItem> inputItems = HistoryWordDb.getAllHistoryWords();
@@ -106,7 +106,7 @@ public class InputModel {
                         for (int i = inputItems.size() - 1; i > 3; i--) {
                             // Rows are removed by their word, not by position, so the list read
                             // above decides which words go.
-                            HistoryWordDb.deleteallHistoryRecordByUrl(inputItems.get(i).getWord());
+                            HistoryWordDb.deleteHistoryWordsByWord(inputItems.get(i).getWord());
                         }
                         inputItems.clear();
                         // Reloads after deleting so the emitted list matches what the database now

@@ -65,7 +65,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void typingShowsSuggestionsAndEmptyBoxShowsHistory() {
-        HistoryWordDb.addweb(item("banana"));
+        HistoryWordDb.addHistoryWord(item("banana"));
         box.setText("fa");
         waitFor(() -> list.getAdapter().getItemCount() > 0 && !"banana".equals(row(0)));
         assertTrue(row(0).startsWith("fa"));
