@@ -5,7 +5,7 @@ import java.util.List;
 
 public class PkOptionBean {
 		
-	public boolean getIsIsShowCorrect() {
+	public boolean getIsShowCorrect() {
 		return mIsShowCorrect;
 	}
 

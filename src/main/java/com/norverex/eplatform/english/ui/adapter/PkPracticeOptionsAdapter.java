@@ -109,7 +109,7 @@ public class PkPracticeOptionsAdapter extends RecyclerView.Adapter<RecyclerView.
             ((OptionsViewHolder) holder).tvPkItemOption.setTextColor(((OptionsViewHolder) holder).mTextColors);
             // Once answers are shown the entrance animation is suppressed, and getCorrectId is
             // compared against the adapter position, counting the header.
-            if (mPkOptionBean.getIsIsShowCorrect()) {
+            if (mPkOptionBean.getIsShowCorrect()) {
                 mIsFirstPosition = false;
                 if (position == mPkOptionBean.getCorrectId()) {
                     holder.itemView.setBackgroundResource(R.drawable.bt_pk_correct);
