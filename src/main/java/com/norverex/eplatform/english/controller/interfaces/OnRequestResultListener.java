@@ -7,7 +7,7 @@ public interface OnRequestResultListener<T> {
 		/**
 		 * 获取结果后回调
 		 */
-		void onResult(T Tresult);
+		void onResult(T result);
 		/**
 		 * 发生错误
 		 */

@@ -9,7 +9,7 @@ public interface OnShowListener<M,N> {
 		/**
 		 * Delivers two typed results together with the request tag and a string key.
 		 */
-		void onResult(int requestTag,M m,N n,String xKey);
+		void onResult(int requestTag,M m,N n,String sign);
 		/**
 		 * 成功但返回为null
 		 */
