@@ -80,8 +80,7 @@ public class WordDb {
                 sql = "insert into  word (wordId,words,pronunciation1,pronunciation2,wordNote,english1," +
                         "english2,english3,translate1,translate2,translate3,bookId) values (?,?,?,?,?,?,?,?,?,?,?,?)";
                 for (int i = 0; i < mList.size(); i++) {
-                    WordItem wordItem = new WordItem();
-                    wordItem = mList.get(i);
+                    WordItem wordItem = mList.get(i);
                     db.execSQL(sql, new Object[]{
                             wordItem.getWordId(), wordItem.getWords(),
                             wordItem.getPronunciation1(), wordItem.getPronunciation2(),

@@ -530,7 +530,7 @@ public class OkhttpUtils {
         if (checkToken(responeMsg)) {
             Gson gson = new Gson();
             JsonResponse jsonRecord = gson.fromJson(responeMsg, JsonResponse.class);
-            result = (boolean) jsonRecord.getResult() ? true : false;
+            result = (boolean) jsonRecord.getResult();
         }
         return result;
     }

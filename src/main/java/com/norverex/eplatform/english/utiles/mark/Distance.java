@@ -78,7 +78,7 @@ public class Distance {
 	 */
 	public int calculateDis(String[] s, String[] t) {
 		int i, j;
-		Node temp = new Node();
+		Node temp;
 		for (i = 1; i < this.template_len + 1; i++)
 			for (j = 1; j < this.test_len + 1; j++) {
 				int temp_cost = 0;
@@ -107,8 +107,7 @@ public class Distance {
 	 */
 	public void distanceDitail(ArrayList<Integer> ditail) {
 		int temp_pos;
-		Node endding = new Node(), temp = new Node();
-		endding = this.gradding[this.template_len][this.test_len];
+		Node endding = this.gradding[this.template_len][this.test_len], temp;
 
 		// Walks from the bottom-right cell back to the origin; codes are added end-first: 0
 		// diagonal equal cost, 1 diagonal with cost change, 2 same column, 3 same row.
