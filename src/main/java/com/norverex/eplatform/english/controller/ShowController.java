@@ -95,7 +95,7 @@ public class ShowController {
 
     /** 我的录音 */
     public void getMyRecordByHttp(String userId) {
-        request(mShowModel.getMyselfShowComment(MY_RECORD_URL, userId), new Result<List<ShowRecordDto>>() {
+        request(mShowModel.getMyselfShowRecord(MY_RECORD_URL, userId), new Result<List<ShowRecordDto>>() {
             @Override
             public void onNext(List<ShowRecordDto> records) {
                 mListener.onResult(1, records, null, "getMyRecord");

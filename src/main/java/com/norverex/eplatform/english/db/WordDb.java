@@ -266,7 +266,7 @@ public class WordDb {
      * @param errorLists
      * @return
      */
-    public synchronized static List<WordItem> getAllWordsByerrorByBookId(List<Integer> errorLists) {
+    public synchronized static List<WordItem> getWordsByWordIds(List<Integer> errorLists) {
         Cursor cursor = null;
         // db and cursor stay null here, so the finally block has nothing to close.
         SQLiteDatabase db = null;

@@ -81,12 +81,12 @@ public class ShowModel {
      * Unlike getShowRecord, a null list is passed to onNext here, so subscribers must handle null
      * themselves.
      */
-    public Observable<List<ShowRecordDto>> getMyselfShowComment(final String url,final String comment_user_id) {
+    public Observable<List<ShowRecordDto>> getMyselfShowRecord(final String url,final String record_user_id) {
         return Observable.create(new Observable.OnSubscribe<List<ShowRecordDto>>() {
             @Override
             public void call(Subscriber<? super List<ShowRecordDto>> subscriber) {
                 try {
-                    List<ShowRecordDto> mList = OkhttpUtils.getMyselfShowRecord(url,comment_user_id);
+                    List<ShowRecordDto> mList = OkhttpUtils.getMyselfShowRecord(url,record_user_id);
                     subscriber.onNext(mList);
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -131,7 +131,7 @@ public class HistoryActivity extends BaseActivity {
         }.getType());
         mErrorNumbers = new Gson().fromJson(mErrorNumberMessage, new TypeToken<List<Integer>>() {
         }.getType());
-        mWordItemList = WordDb.getAllWordsByerrorByBookId(mErrorLists);
+        mWordItemList = WordDb.getWordsByWordIds(mErrorLists);
         mAdapter = new HistoryAdapter(this, mWordItemList, mErrorLists, mErrorNumbers);
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
         rvHistory.setAdapter(mAdapter);
