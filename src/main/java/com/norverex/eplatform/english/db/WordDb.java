@@ -80,8 +80,7 @@ public class WordDb {
                 sql = "insert into  word (wordId,words,pronunciation1,pronunciation2,wordNote,english1," +
                         "english2,english3,translate1,translate2,translate3,bookId) values (?,?,?,?,?,?,?,?,?,?,?,?)";
                 for (int i = 0; i < mList.size(); i++) {
-                    WordItem wordItem = new WordItem();
-                    wordItem = mList.get(i);
+                    WordItem wordItem = mList.get(i);
                     db.execSQL(sql, new Object[]{
                             wordItem.getWordId(), wordItem.getWords(),
                             wordItem.getPronunciation1(), wordItem.getPronunciation2(),
@@ -267,7 +266,7 @@ public class WordDb {
      * @param errorLists
      * @return
      */
-    public synchronized static List<WordItem> getAllWordsByerrorByBookId(List<Integer> errorLists) {
+    public synchronized static List<WordItem> getWordsByWordIds(List<Integer> errorLists) {
         Cursor cursor = null;
         // db and cursor stay null here, so the finally block has nothing to close.
         SQLiteDatabase db = null;
