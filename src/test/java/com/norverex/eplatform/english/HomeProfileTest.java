@@ -129,9 +129,9 @@ public class HomeProfileTest extends AppTest {
 
     @Test
     public void nicknameLengthIsAtMostTwentyWithChineseCountingTwo() {
-        assertTrue(InputUtil.getInstance().isMatch("张三abc"));
-        assertTrue(InputUtil.getInstance().isMatch("一二三四五六七八九十"));
-        assertFalse(InputUtil.getInstance().isMatch("一二三四五六七八九十a"));
+        assertTrue(InputUtil.getInstance().isNicknameLengthValid("张三abc"));
+        assertTrue(InputUtil.getInstance().isNicknameLengthValid("一二三四五六七八九十"));
+        assertFalse(InputUtil.getInstance().isNicknameLengthValid("一二三四五六七八九十a"));
     }
 
     @Test

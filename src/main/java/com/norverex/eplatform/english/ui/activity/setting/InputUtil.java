@@ -80,18 +80,18 @@ public class InputUtil {
      * 检查手机号、密码和验证码的输入
      */
     public boolean checkInputIsRightful(EditText etMobile, EditText etPassword, EditText etCountDown, Context context) {
-        // isInputEmpty returns true when the trimmed text is non-empty, so the negation here means
+        // isInputNotEmpty returns true when the trimmed text is non-empty, so the negation here means
         // the mobile field is blank. The checks run in order: mobile blank, mobile format,
         // password blank, password length 6 to 20, then the code field. The first failure shows
         // its toast.
-        if (!InputUtil.getInstance().isInputEmpty(etMobile)) {// 检查手机号码是否为空
+        if (!InputUtil.getInstance().isInputNotEmpty(etMobile)) {// 检查手机号码是否为空
             ToastUtil.showShortToast(context, context
                     .getString(R.string.modify_mobile_not_null));
             return false;
         } else if (InputUtil.getInstance().isPhoneNumber(InputUtil.getInstance().getInputInfo(etMobile))) { // 检查手机号码是否正确
-            if (InputUtil.getInstance().isInputEmpty(etPassword)) { // 检查密码是否为空
-                if (InputUtil.getInstance().passwordLength(etPassword)) {  // 检查密码长度是否合适
-                    if (InputUtil.getInstance().isInputEmpty(etCountDown)) {
+            if (InputUtil.getInstance().isInputNotEmpty(etPassword)) { // 检查密码是否为空
+                if (InputUtil.getInstance().isPasswordLengthValid(etPassword)) {  // 检查密码长度是否合适
+                    if (InputUtil.getInstance().isInputNotEmpty(etCountDown)) {
                         return true;
                     } else {
                         ToastUtil.showShortToast(context, context
@@ -121,7 +121,7 @@ public class InputUtil {
     /**
      * 判断字符长度是否符合要求 一个中文字符2个英文字符
      */
-    public boolean isMatch(String nickName) {
+    public boolean isNicknameLengthValid(String nickName) {
         int count = 0;
         String regex = "[\\u4e00-\\u9fa5]";
         Pattern p = Pattern.compile(regex);
@@ -136,12 +136,12 @@ public class InputUtil {
         return count * 2 + (nickName.length() - count) <= PASSWORD_AT_MOST;
     }
 
-    public boolean isInputEmpty(EditText editText) {
-        // Despite the name, this returns true when the field has non-blank content.
+    public boolean isInputNotEmpty(EditText editText) {
+        // True when the field has non-blank content.
         return !TextUtils.isEmpty(getInputInfo(editText));
     }
 
-    public boolean passwordLength(EditText editText) {
+    public boolean isPasswordLengthValid(EditText editText) {
         String password = getInputInfo(editText);
         int passwordLength = password.length();
         // Both bounds are inclusive on the trimmed length, so 6 and 20 characters pass and 5 or 21

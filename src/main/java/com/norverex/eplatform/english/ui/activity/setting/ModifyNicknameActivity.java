@@ -109,9 +109,9 @@ public class ModifyNicknameActivity extends BaseActivity implements OnRequestRes
             onBackPressed();
             return true;
         } else if (item.getItemId() == R.id.action_modify_nickname_save) {
-            // A true result from isInputEmpty is what lets the save go ahead. A false result falls
+            // A true result from isInputNotEmpty is what lets the save go ahead. A false result falls
             // through to the "请输入内容" toast and consumes the click.
-            if (InputUtil.getInstance().isInputEmpty(etModifyNickName)) {
+            if (InputUtil.getInstance().isInputNotEmpty(etModifyNickName)) {
                 mLoadingDialog.show();
                 mPersonCenterController.modifyNickName(InputUtil.getInstance().getInputInfo(etModifyNickName));
                 return super.onOptionsItemSelected(item);

@@ -112,9 +112,9 @@ public class ModifyPassWordActivity extends BaseActivity implements OnController
         switch (v.getId()) {
             case R.id.tv_get_code://判断手机号码是否合理
                 // The phone must pass two checks in order before an SMS is requested: first
-                // isInputEmpty must return true, then isPhoneNumber. Each failure shows its own
+                // isInputNotEmpty must return true, then isPhoneNumber. Each failure shows its own
                 // string-resource toast.
-                if (InputUtil.getInstance().isInputEmpty(etModifyMobile)) {
+                if (InputUtil.getInstance().isInputNotEmpty(etModifyMobile)) {
                     if (InputUtil.getInstance().isPhoneNumber(InputUtil.getInstance().getInputInfo(etModifyMobile))) {
                         mRegisterController.sendSMS(InputUtil.getInstance().getInputInfo(etModifyMobile));
                     } else {

@@ -89,7 +89,7 @@ public class ModifyPhoneActivity extends AppCompatActivity implements OnRequestR
         switch (v.getId ()) {
             case R.id.btn_modify_pw_confirm:
                 if (!InputUtil.getInstance ()
-                        .isInputEmpty ( etModifyMobile )) {
+                        .isInputNotEmpty ( etModifyMobile )) {
                     ToastUtil.showShortToast ( this, getString ( R.string.modify_please_input_phone ) );
                     return;
                 }
