@@ -133,7 +133,7 @@ public class ModifyNicknameActivity extends BaseActivity implements OnRequestRes
             mSharedPreferenceUtils.setUserNickName(InputUtil.getInstance().getInputInfo(etModifyNickName));
             Constant.sUserNickName = mSharedPreferenceUtils.getUserNickName();
             Intent intent = new Intent();
-            intent.setAction("update_nickname");
+            intent.setAction(Constant.UPDATE_NICKNAME);
             // Only receivers registered with LocalBroadcastManager in this process get this action
             // string. A system-wide receiver never sees it.
             mLocalBroadcastManager.sendBroadcast(intent);

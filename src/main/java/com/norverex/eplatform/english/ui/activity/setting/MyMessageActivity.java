@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 
 import com.norverex.eplatform.english.R;
 import com.norverex.eplatform.english.bean.MyMessageBean;
+import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.db.MessageDb;
 import com.norverex.eplatform.english.ui.adapter.MyMessageAdapter;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
@@ -88,7 +89,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
         IntentFilter intentFilter = new IntentFilter();
         // Only this action reaches UpdatePushMessage, and only from broadcasts sent through
         // LocalBroadcastManager within the app.
-        intentFilter.addAction("push_message");
+        intentFilter.addAction(Constant.PUSH_MESSAGE);
         mLocalBroadcastManager.registerReceiver(mUpdatePushMessage, intentFilter);
     }
 
@@ -224,7 +225,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
     public class UpdatePushMessage extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("push_message".equals(intent.getAction())) {
+            if (Constant.PUSH_MESSAGE.equals(intent.getAction())) {
                 // Resets the push-message state just as onResume does, since the new message is
                 // shown on this open screen.
                 SharedPreferenceUtils.getInstance().savePushMessageState(false);
