@@ -20,6 +20,7 @@ import com.norverex.eplatform.english.R;
 import com.norverex.eplatform.english.bean.JsonResponse;
 import com.norverex.eplatform.english.controller.RegisterController;
 import com.norverex.eplatform.english.controller.interfaces.OnControllertListener;
+import com.norverex.eplatform.english.ui.activity.setting.InputUtil;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
 import com.norverex.eplatform.english.ui.widget.ClearEditText;
 import com.norverex.eplatform.english.ui.widget.HideDisplayPassEditText;
@@ -209,7 +210,7 @@ public class FindPassActivity extends BaseActivity implements OnControllertListe
                                 ToastUtil.showShortToast(FindPassActivity.this, MyApplication.getContext().getString(R.string.modify_pw_not_null));
                                 isSuccess = false;
                                 break;
-                            } else if (passWord.length() < 6 || passWord.length() > 20) {
+                            } else if (passWord.length() < InputUtil.PASSWORD_LEAST || passWord.length() > InputUtil.PASSWORD_AT_MOST) {
                                 ToastUtil.showShortToast(FindPassActivity.this, MyApplication.getContext().getString(R.string.modify_pw_number));
                                 isSuccess = false;
                                 break;
@@ -337,7 +338,7 @@ public class FindPassActivity extends BaseActivity implements OnControllertListe
     public void onResult(int code, Object t) {
         // Code 4 is the reply to the password change, and code 1 is the reply to the SMS request.
         // Any other code is ignored.
-        if (code == 4) {
+        if (code == RegisterController.CHANGE_PASSWORD) {
             JsonResponse<String> jsonResponse = (JsonResponse<String>) t;
             if (jsonResponse.isSuccess()) {
                 ToastUtil.showShortToast(FindPassActivity.this, jsonResponse.getErrorMsg());
@@ -350,7 +351,7 @@ public class FindPassActivity extends BaseActivity implements OnControllertListe
             } else {
                 ToastUtil.showShortToast(FindPassActivity.this, jsonResponse.getErrorMsg());
             }
-        } else if (code == 1) {
+        } else if (code == RegisterController.SEND_SMS) {
             JsonResponse<String> jsonResponse = (JsonResponse<String>) t;
             if (jsonResponse.isSuccess()) {
                 //开始计时器

@@ -34,6 +34,7 @@ import com.norverex.eplatform.english.bean.LoginInfoBean;
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.controller.RegisterController;
 import com.norverex.eplatform.english.controller.interfaces.OnControllertListener;
+import com.norverex.eplatform.english.ui.activity.setting.InputUtil;
 import com.norverex.eplatform.english.ui.activity.setting.RegistrationProtocolActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
 import com.norverex.eplatform.english.ui.widget.ClearEditText;
@@ -284,7 +285,7 @@ public class RegisterActivity extends BaseActivity implements
 				}
 				// Length counts the untrimmed text, so spaces count too; five letters plus a space
 				// make 6 and pass.
-				if (password.length() < 6 || password.length() > 20) {
+				if (password.length() < InputUtil.PASSWORD_LEAST || password.length() > InputUtil.PASSWORD_AT_MOST) {
 					ToastUtil.showShortToast(this, MyApplication.getContext()
 							.getString(R.string.modify_pw_number));
 					return false;
@@ -347,7 +348,7 @@ public class RegisterActivity extends BaseActivity implements
 		// Code 2 carries a LoginInfoBean from registration and code 1 a JsonResponse<String> from
 		// the SMS request; other codes are ignored. For registration, the toast shows getErrorMsg
 		// on both success and failure; a failed SMS request shows getResult.
-		if (code == 2) {
+		if (code == RegisterController.REGISTER) {
 			LogUtil.d("login success ：" + new Gson().toJson(data));
 			LoginInfoBean jsonResponse = (LoginInfoBean) data;
 			if (jsonResponse.isSuccess()) {
@@ -358,7 +359,7 @@ public class RegisterActivity extends BaseActivity implements
 				ToastUtil.showShortToast(RegisterActivity.this,
 						jsonResponse.getErrorMsg());
 			}
-		} else if (code == 1) {
+		} else if (code == RegisterController.SEND_SMS) {
 			JsonResponse<String> jsonResponse = (JsonResponse<String>) data;
 			if (jsonResponse.isSuccess()) {
 				SMSState(3);

@@ -187,7 +187,7 @@ public class ModifyPassWordActivity extends BaseActivity implements OnController
         // Type 1 is the SMS reply and type 4 is the password-change reply. Any other type is
         // ignored.
         switch (type) {
-            case 1://发送验证码
+            case RegisterController.SEND_SMS://发送验证码
                 if (result.isSuccess()) {
                     ToastUtil.showShortToast(ModifyPassWordActivity.this, "验证码已发送，请注意接收短信");
                     //验证码按钮倒计时
@@ -196,7 +196,7 @@ public class ModifyPassWordActivity extends BaseActivity implements OnController
                     ToastUtil.showShortToast(ModifyPassWordActivity.this, "验证码发送失败");
                 }
                 break;
-            case 4://修改密码
+            case RegisterController.CHANGE_PASSWORD://修改密码
                 if (result.isSuccess()) {
                     ToastUtil.showShortToast(ModifyPassWordActivity.this, "修改密码成功");
                     //修改用户密码的缓存
