@@ -18,7 +18,7 @@ public class ModifyPhoneActivity$$ViewBinder<T extends com.norverex.eplatform.en
     target.etPassword = finder.castView(view, R.id.et_password, "field 'etPassword'");
     view = finder.findRequiredView(source, R.id.btn_modify_pw_confirm, "field 'btnModifyPasswordConfirm' and method 'onClick'");
     target.btnModifyPasswordConfirm = finder.castView(view, R.id.btn_modify_pw_confirm, "field 'btnModifyPasswordConfirm'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
 

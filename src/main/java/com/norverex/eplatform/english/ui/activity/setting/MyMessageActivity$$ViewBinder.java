@@ -20,14 +20,14 @@ public class MyMessageActivity$$ViewBinder<T extends com.norverex.eplatform.engl
         View view;
         // The text passed with each id names the target field, so a failed lookup or cast can say
         // which field it was for.
-        view = (View) finder.findRequiredView(source, R.id.tool_bar, "field 'toolbar'");
-        target.toolbar = (Toolbar) finder.castView(view, R.id.tool_bar, "field 'toolbar'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tool_bar_title, "field 'tvToolbarTitle'");
-        target.tvToolbarTitle = (TextView) finder.castView(view, R.id.tv_tool_bar_title, "field 'tvToolbarTitle'");
-        view = (View) finder.findRequiredView(source, R.id.rv_my_message, "field 'rvMyMessage'");
-        target.rvMyMessage = (RecyclerView) finder.castView(view, R.id.rv_my_message, "field 'rvMyMessage'");
-        view = (View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
-        target.swipeRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+        view = finder.findRequiredView(source, R.id.tool_bar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.tool_bar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.tv_tool_bar_title, "field 'tvToolbarTitle'");
+        target.tvToolbarTitle = finder.castView(view, R.id.tv_tool_bar_title, "field 'tvToolbarTitle'");
+        view = finder.findRequiredView(source, R.id.rv_my_message, "field 'rvMyMessage'");
+        target.rvMyMessage = finder.castView(view, R.id.rv_my_message, "field 'rvMyMessage'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
+        target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
     }
 
     /**
