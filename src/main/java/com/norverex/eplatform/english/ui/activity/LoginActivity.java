@@ -201,8 +201,8 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String message = etLoginPassword.getText().toString();
-                changeState(message);
+                String password = etLoginPassword.getText().toString();
+                changeState(password);
             }
 
             @Override
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
         });
     }
 
-    public void SMSState(int state) {
+    public void setLoginButtonState(int state) {
         switch (state) {
             case 1:
                 btnLogin.setBackgroundResource(R.drawable.forget_password_finish_style);
@@ -229,11 +229,11 @@ public class LoginActivity extends BaseActivity implements OnRequestResultListen
         }
     }
 
-    private void changeState(String message) {
-        if (message != null && !message.trim().isEmpty() && message.length() > 5) {
-            SMSState(2);
+    private void changeState(String password) {
+        if (password != null && !password.trim().isEmpty() && password.length() > 5) {
+            setLoginButtonState(2);
         } else {
-            SMSState(1);
+            setLoginButtonState(1);
         }
     }
 }

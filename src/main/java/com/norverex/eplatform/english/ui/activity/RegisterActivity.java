@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseActivity implements
 	 * Created in initData before any click can reach switchState, which calls it without a null
 	 * check; this activity is passed in as the result listener.
 	 */
-	private RegisterController mResisterController;
+	private RegisterController mRegisterController;
 	/**
 	 * Overwritten from the input fields on every click and again in saveAccount, so they hold the
 	 * latest typed text, not the trimmed values that were validated.
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity implements
 	}
 
 	private void initData() {
-		mResisterController = new RegisterController(this);
+		mRegisterController = new RegisterController(this);
 		// Start with both buttons grey and unclickable until the account field holds a valid
 		// number.
 		SMSState(1);
@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseActivity implements
 				if (isCheckRegistrationProtocol) {
 					// After submitting, the countdown stops and both buttons are re-enabled, so
 					// the user can request another code without waiting.
-					mResisterController.register(account, password, code);
+					mRegisterController.register(account, password, code);
 					// 取消倒计时功能
 					mCountDownTimer.cancel();
 
@@ -306,23 +306,23 @@ public class RegisterActivity extends BaseActivity implements
 				}
 				break;
 			case 1:
-				String aco = etRegAccount.getText().toString();
-				if (aco == null || aco.isEmpty()) {
+				String mobile = etRegAccount.getText().toString();
+				if (mobile == null || mobile.isEmpty()) {
 					ToastUtil.showShortToast(this, MyApplication.getContext()
 							.getString(R.string.modify_is_null));
 					return false;
 				}
-				if (!isMobileNO(aco)) {
+				if (!isMobileNO(mobile)) {
 					ToastUtil.showShortToast(this, MyApplication.getContext()
 							.getString(R.string.modify_is_error));
 					return false;
 				} else {
-					aco = aco.trim();
-					LogUtil.d("account :" + aco);
+					mobile = mobile.trim();
+					LogUtil.d("account :" + mobile);
 				}
 				// The answer arrives in onResult with code 1; only a success there starts the
 				// countdown.
-				mResisterController.sendSMS(aco);
+				mRegisterController.sendSMS(mobile);
 				break;
 			default:
 				break;
