@@ -162,8 +162,8 @@ public class ConvertActivity extends BaseActivity implements OnControllertListen
      * true shows the empty layout and hides the list, false does the reverse, so exactly one of
      * the two is visible.
      */
-    public  void setState(boolean isFlag) {
-        llItemEmpty.setVisibility(isFlag ? View.VISIBLE : View.GONE);
-        mListView.setVisibility(isFlag ? View.GONE : View.VISIBLE);
+    public  void setState(boolean isEmpty) {
+        llItemEmpty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        mListView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 }

@@ -2,7 +2,7 @@
  * Shows a fixed explanation of ways to earn points as an expandable list. onCreate binds the
  * views, sets up the toolbar, builds two groups with one child each in initData, and then lets
  * initview attach the adapter. initData must run before initview, because it is what creates
- * mApader.
+ * mAdapter.
  */
 package com.norverex.eplatform.english.ui.activity.integral;
 
@@ -32,7 +32,7 @@ public class GainIntegralActivity extends BaseActivity {
     ExpandableListView mExpandable;
     private Map<Integer, List<GainChildItem>> childData;
     private List<String> groupData;
-    private GainIntegralApader mApader;
+    private GainIntegralApader mAdapter;
 
     @Bind(R.id.tobr_gain_intergral)
     Toolbar toolBar;
@@ -66,13 +66,13 @@ public class GainIntegralActivity extends BaseActivity {
         childData.put(0,childItems);
         childData.put(1,childItems1);
 
-        mApader = new GainIntegralApader(this,groupData,childData);
+        mAdapter = new GainIntegralApader(this,groupData,childData);
 
     }
     private void initview(){
         // Passing null removes the list's default expand indicator.
         mExpandable.setGroupIndicator(null);
-        mExpandable.setAdapter(mApader);
+        mExpandable.setAdapter(mAdapter);
         // Registers the list so that a long press can open a context menu.
         registerForContextMenu(mExpandable);
     }

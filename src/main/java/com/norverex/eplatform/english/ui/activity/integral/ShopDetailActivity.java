@@ -160,8 +160,8 @@ public class ShopDetailActivity extends BaseActivity implements OnControllertLis
     }
 
     @Override
-    public void onResult(int type, Boolean object) {
-        if (object) {
+    public void onResult(int type, Boolean success) {
+        if (success) {
             // The cost is deducted only locally. Example: a stored 100 minus an award score of 30
             // leaves 70, which MyIntegralActivity shows on its next resume.
             SharedPreferenceUtils.getInstance().setScore(SharedPreferenceUtils.getInstance().getScore() - detail.getAward_score());
