@@ -148,10 +148,10 @@ public class ModifyAddressActivity extends BaseActivity implements OnRequestResu
         // The listener is implemented without a type argument, so each reply type is recognised
         // here with instanceof.
         if (result instanceof AllAddressBean) {
-            AllAddressBean ab = (AllAddressBean) result;
-            if (ab.isSuccess()) {
+            AllAddressBean addressBean = (AllAddressBean) result;
+            if (addressBean.isSuccess()) {
                 //获取到省市区级联的数据
-                mCharacterPickerWindow = OptionsWindowHelper.builder(this, ab, new OptionsWindowHelper.OnOptionsSelectListener() {
+                mCharacterPickerWindow = OptionsWindowHelper.builder(this, addressBean, new OptionsWindowHelper.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(String option1, String option2, String option3) {
                         // The three levels are joined with single spaces, e.g. "P", "C" and "D"

@@ -150,7 +150,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
         } else if (id == R.id.action_message) {
             OkDialog okDialog = new OkDialog(this, "确定要清空所有信息吗", new OkDialog.OnShareDialogListener() {
                 @Override
-                public void onDialogOK(OkDialog shareArtDialog) {
+                public void onDialogOK(OkDialog dialog) {
                     // When the list is already empty, neither the database nor the adapter is
                     // touched.
                     if (mMyMessageBeans != null && mMyMessageBeans.size() > 0) {
@@ -161,8 +161,8 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
                 }
 
                 @Override
-                public void onDialogCancel(OkDialog shareArtDialog) {
-                    shareArtDialog.dismiss();
+                public void onDialogCancel(OkDialog dialog) {
+                    dialog.dismiss();
                 }
             });
             okDialog.setCancelText("取消").show();
@@ -195,12 +195,12 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
      * spinner, which both pull-to-refresh and updateData rely on.
      */
     public void addData() {
-        List<MyMessageBean> mMessageBeans = MessageDb.getPushMessage();
-        Collections.reverse(mMessageBeans);
+        List<MyMessageBean> messageBeans = MessageDb.getPushMessage();
+        Collections.reverse(messageBeans);
         if (mMyMessageBeans != null) {
             mMyMessageBeans.clear();
         }
-        mMyMessageBeans.addAll(mMessageBeans);
+        mMyMessageBeans.addAll(messageBeans);
         swipeRefresh.setRefreshing(false);
         myMessageAdapter.notifyDataSetChanged();
     }
