@@ -57,7 +57,7 @@ import java.util.TimerTask;
 public class IntegralShopActivity extends BaseActivity implements OnControllertListener<IntegralShopBean>{
     public static final String LOG_TAG = IntegralShopActivity.class.getSimpleName();
     /**
-     * Upper limit on how many products getRandomSize picks for the banner.
+     * Upper limit on how many products getRandomIndices picks for the banner.
      */
     public static final int IMG_BIG_BEAN_SIZE = 4;
     /**
@@ -322,7 +322,7 @@ public class IntegralShopActivity extends BaseActivity implements OnControllertL
             // use.
             mIntegralShopBeans = resultBeans;
             // Up to four distinct random indices into resultBeans choose the banner products.
-            List<Integer> randoms = getRandomSize(resultBeans);
+            List<Integer> randoms = getRandomIndices(resultBeans);
             for (int i = 0; i < randoms.size(); i++) {
                 imgBigBeans.add(resultBeans.get(randoms.get(i)));
             }
@@ -350,7 +350,7 @@ public class IntegralShopActivity extends BaseActivity implements OnControllertL
      * list size lets the loop end: two products give both indices 0 and 1, and an empty list
      * returns an empty result at once.
      */
-    public List<Integer> getRandomSize(List<IntegralShopBean.ResultBean> resultBeans) {
+    public List<Integer> getRandomIndices(List<IntegralShopBean.ResultBean> resultBeans) {
         List<Integer> randoms = new ArrayList<>();
         // never ask for more distinct indices than there are items
         int count = Math.min(IMG_BIG_BEAN_SIZE, resultBeans.size());
