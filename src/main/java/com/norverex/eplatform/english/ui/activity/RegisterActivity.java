@@ -34,6 +34,7 @@ import com.norverex.eplatform.english.bean.LoginInfoBean;
 import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.controller.RegisterController;
 import com.norverex.eplatform.english.controller.interfaces.OnControllertListener;
+import com.norverex.eplatform.english.ui.activity.setting.InputUtil;
 import com.norverex.eplatform.english.ui.activity.setting.RegistrationProtocolActivity;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
 import com.norverex.eplatform.english.ui.widget.ClearEditText;
@@ -72,7 +73,7 @@ public class RegisterActivity extends BaseActivity implements
 	 * Created in initData before any click can reach switchState, which calls it without a null
 	 * check; this activity is passed in as the result listener.
 	 */
-	private RegisterController mResisterController;
+	private RegisterController mRegisterController;
 	/**
 	 * Overwritten from the input fields on every click and again in saveAccount, so they hold the
 	 * latest typed text, not the trimmed values that were validated.
@@ -137,7 +138,7 @@ public class RegisterActivity extends BaseActivity implements
 	}
 
 	private void initData() {
-		mResisterController = new RegisterController(this);
+		mRegisterController = new RegisterController(this);
 		// Start with both buttons grey and unclickable until the account field holds a valid
 		// number.
 		SMSState(1);
@@ -284,7 +285,7 @@ public class RegisterActivity extends BaseActivity implements
 				}
 				// Length counts the untrimmed text, so spaces count too; five letters plus a space
 				// make 6 and pass.
-				if (password.length() < 6 || password.length() > 20) {
+				if (password.length() < InputUtil.PASSWORD_LEAST || password.length() > InputUtil.PASSWORD_AT_MOST) {
 					ToastUtil.showShortToast(this, MyApplication.getContext()
 							.getString(R.string.modify_pw_number));
 					return false;
@@ -293,7 +294,7 @@ public class RegisterActivity extends BaseActivity implements
 				if (isCheckRegistrationProtocol) {
 					// After submitting, the countdown stops and both buttons are re-enabled, so
 					// the user can request another code without waiting.
-					mResisterController.register(account, password, code);
+					mRegisterController.register(account, password, code);
 					// 取消倒计时功能
 					mCountDownTimer.cancel();
 
@@ -305,23 +306,23 @@ public class RegisterActivity extends BaseActivity implements
 				}
 				break;
 			case 1:
-				String aco = etRegAccount.getText().toString();
-				if (aco == null || aco.isEmpty()) {
+				String mobile = etRegAccount.getText().toString();
+				if (mobile == null || mobile.isEmpty()) {
 					ToastUtil.showShortToast(this, MyApplication.getContext()
 							.getString(R.string.modify_is_null));
 					return false;
 				}
-				if (!isMobileNO(aco)) {
+				if (!isMobileNO(mobile)) {
 					ToastUtil.showShortToast(this, MyApplication.getContext()
 							.getString(R.string.modify_is_error));
 					return false;
 				} else {
-					aco = aco.trim();
-					LogUtil.d("account :" + aco);
+					mobile = mobile.trim();
+					LogUtil.d("account :" + mobile);
 				}
 				// The answer arrives in onResult with code 1; only a success there starts the
 				// countdown.
-				mResisterController.sendSMS(aco);
+				mRegisterController.sendSMS(mobile);
 				break;
 			default:
 				break;
@@ -347,7 +348,7 @@ public class RegisterActivity extends BaseActivity implements
 		// Code 2 carries a LoginInfoBean from registration and code 1 a JsonResponse<String> from
 		// the SMS request; other codes are ignored. For registration, the toast shows getErrorMsg
 		// on both success and failure; a failed SMS request shows getResult.
-		if (code == 2) {
+		if (code == RegisterController.REGISTER) {
 			LogUtil.d("login success ：" + new Gson().toJson(data));
 			LoginInfoBean jsonResponse = (LoginInfoBean) data;
 			if (jsonResponse.isSuccess()) {
@@ -358,7 +359,7 @@ public class RegisterActivity extends BaseActivity implements
 				ToastUtil.showShortToast(RegisterActivity.this,
 						jsonResponse.getErrorMsg());
 			}
-		} else if (code == 1) {
+		} else if (code == RegisterController.SEND_SMS) {
 			JsonResponse<String> jsonResponse = (JsonResponse<String>) data;
 			if (jsonResponse.isSuccess()) {
 				SMSState(3);

@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 
 import com.norverex.eplatform.english.R;
 import com.norverex.eplatform.english.bean.MyMessageBean;
+import com.norverex.eplatform.english.constant.Constant;
 import com.norverex.eplatform.english.db.MessageDb;
 import com.norverex.eplatform.english.ui.adapter.MyMessageAdapter;
 import com.norverex.eplatform.english.ui.base.BaseActivity;
@@ -88,7 +89,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
         IntentFilter intentFilter = new IntentFilter();
         // Only this action reaches UpdatePushMessage, and only from broadcasts sent through
         // LocalBroadcastManager within the app.
-        intentFilter.addAction("push_message");
+        intentFilter.addAction(Constant.PUSH_MESSAGE);
         mLocalBroadcastManager.registerReceiver(mUpdatePushMessage, intentFilter);
     }
 
@@ -149,7 +150,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
         } else if (id == R.id.action_message) {
             OkDialog okDialog = new OkDialog(this, "确定要清空所有信息吗", new OkDialog.OnShareDialogListener() {
                 @Override
-                public void onDialogOK(OkDialog shareArtDialog) {
+                public void onDialogOK(OkDialog dialog) {
                     // When the list is already empty, neither the database nor the adapter is
                     // touched.
                     if (mMyMessageBeans != null && mMyMessageBeans.size() > 0) {
@@ -160,8 +161,8 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
                 }
 
                 @Override
-                public void onDialogCancel(OkDialog shareArtDialog) {
-                    shareArtDialog.dismiss();
+                public void onDialogCancel(OkDialog dialog) {
+                    dialog.dismiss();
                 }
             });
             okDialog.setCancelText("取消").show();
@@ -194,12 +195,12 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
      * spinner, which both pull-to-refresh and updateData rely on.
      */
     public void addData() {
-        List<MyMessageBean> mMessageBeans = MessageDb.getPushMessage();
-        Collections.reverse(mMessageBeans);
+        List<MyMessageBean> messageBeans = MessageDb.getPushMessage();
+        Collections.reverse(messageBeans);
         if (mMyMessageBeans != null) {
             mMyMessageBeans.clear();
         }
-        mMyMessageBeans.addAll(mMessageBeans);
+        mMyMessageBeans.addAll(messageBeans);
         swipeRefresh.setRefreshing(false);
         myMessageAdapter.notifyDataSetChanged();
     }
@@ -224,7 +225,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageAdapter.
     public class UpdatePushMessage extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("push_message".equals(intent.getAction())) {
+            if (Constant.PUSH_MESSAGE.equals(intent.getAction())) {
                 // Resets the push-message state just as onResume does, since the new message is
                 // shown on this open screen.
                 SharedPreferenceUtils.getInstance().savePushMessageState(false);
