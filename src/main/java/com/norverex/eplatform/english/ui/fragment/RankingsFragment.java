@@ -152,8 +152,7 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
                     mAdapter.setData(rankListBeans);
                     mAdapter.notifyDataSetChanged();
                     LogUtil.d("mAdapter :" + rankListBeans.size());
-                    // 0 ends the load more animation in its finished state.
-                    mPullToRefreshLayout.loadmoreFinish(0);
+                    mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 isRefresh = false;
                 // After a later page, scrolls to nine rows before the end of the list, e.g. 20
@@ -170,7 +169,7 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
                     mAdapter.setTitle(mTitle);
                     mAdapter.notifyDataSetChanged();
                     mAllNumber = bean.getResult().getUserCount();
-                    mPullToRefreshLayout.refreshFinish(0);
+                    mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 isRefresh = false;
             }
@@ -184,7 +183,7 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
         // 请求失败：布局停在失败状态，可以再次刷新或加载
         isRefresh = false;
         if (mPullToRefreshLayout != null) {
-            mPullToRefreshLayout.refreshFinish(1);
+            mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     }
 
@@ -224,7 +223,7 @@ public class RankingsFragment extends Fragment implements OnControllertListener,
             } else {
                 // 没有更多页签：结束加载，以后还可以刷新
                 isRefresh = false;
-                mPullToRefreshLayout.refreshFinish(1);
+                mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             }
         }
     }

@@ -35,7 +35,7 @@ public class MyNotificationManager {
 	    
 	    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 MyApplication.getContext()).setSmallIcon(R.mipmap.ic_launcher)
-				.setDefaults(-1).setContentTitle(title).setContentText(text);
+				.setDefaults(NotificationCompat.DEFAULT_ALL).setContentTitle(title).setContentText(text);
         mBuilder.setTicker(ticher);
 	    mBuilder.setLargeIcon(btm);
 	    mBuilder.setAutoCancel(true);

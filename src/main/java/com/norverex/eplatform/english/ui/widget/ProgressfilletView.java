@@ -3,6 +3,7 @@ package com.norverex.eplatform.english.ui.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -67,10 +68,10 @@ public class ProgressfilletView extends View {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressfilletView);
-        mProgressColor = a.getColor(0, mProgressColor);
-        mProgressCorner = a.getDimension(2, 2);
-        mBackgroundColor = a.getColor(1, mBackgroundColor);
-        mBackgroundCorner = a.getDimension(3, 2);
+        mProgressColor = a.getColor(R.styleable.ProgressfilletView_pf_colorProgress, mProgressColor);
+        mProgressCorner = a.getDimension(R.styleable.ProgressfilletView_pf_cornerProgress, 2);
+        mBackgroundColor = a.getColor(R.styleable.ProgressfilletView_pf_colorTrack, mBackgroundColor);
+        mBackgroundCorner = a.getDimension(R.styleable.ProgressfilletView_pf_cornerTrack, 2);
         a.recycle();
     }
 
@@ -94,7 +95,7 @@ public class ProgressfilletView extends View {
             if (section != 0) {
                 mPaint.setColor(mProgressColor);
             } else {
-                mPaint.setColor(0);
+                mPaint.setColor(Color.TRANSPARENT);
             }
         }
 

@@ -13,7 +13,7 @@ import com.norverex.eplatform.english.utiles.LogUtil;
  * to currentPage times the view width.
  */
 public class RecyclerViewPager extends RecyclerView {
-    private int scrollState = 0;        //没有发生滚动
+    private int scrollState = SCROLL_STATE_IDLE;        //没有发生滚动
     /**
      * Set by fling from the horizontal velocity; 0 when the fling is slower than mFlingNumber, and
      * again after each snap.
@@ -65,11 +65,11 @@ public class RecyclerViewPager extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         switch (state) {
-            case 0:        //停止滑动
+            case SCROLL_STATE_IDLE:        //停止滑动
                 // slideDistance grows only while dragging, so the idle that follows a snap, which
                 // scrolls while settling, does not snap again.
                 if (slideDistance != 0) {
-                    scrollState = 0;
+                    scrollState = SCROLL_STATE_IDLE;
                     if (mState == 0) {
 
                         // Slow release: the page changes only if the drag reached a third of the
@@ -102,12 +102,12 @@ public class RecyclerViewPager extends RecyclerView {
                     }
                 }
                 break;
-            case 1:        //拖动状态
-                scrollState = 1;
+            case SCROLL_STATE_DRAGGING:        //拖动状态
+                scrollState = SCROLL_STATE_DRAGGING;
                 break;
 
-            case 2:        //滑行状态
-                scrollState = 2;
+            case SCROLL_STATE_SETTLING:        //滑行状态
+                scrollState = SCROLL_STATE_SETTLING;
                 break;
         }
         super.onScrollStateChanged(state);
@@ -120,7 +120,7 @@ public class RecyclerViewPager extends RecyclerView {
         scrollX = scrollX + dx;
         LogUtil.d("scrollX :"+scrollX);
 
-        if (scrollState == 1) {
+        if (scrollState == SCROLL_STATE_DRAGGING) {
             slideDistance = slideDistance + dx;
             LogUtil.d("slideDistance :"+slideDistance);
         }
