@@ -38,7 +38,7 @@ public class ZoomPageBeierTransformer implements ViewPager.PageTransformer {
 			// Modify the default slide transition to shrink the page as well
 		
 			float scale = Math.abs(position);
-			double scaleDouble = 0.59 * Math.pow(1 - scale, 3) + 4.4399999999999995 * Math.pow(scale, 1) * Math.pow(1 - scale, 2) + 2.4899999999999998 * Math.pow(scale, 2) * Math.pow(1 - scale, 1) + 0.21 * Math.pow(scale, 3);
+			double scaleDouble = 0.59 * Math.pow(1 - scale, 3) + 3 * 1.48 * Math.pow(scale, 1) * Math.pow(1 - scale, 2) + 3 * 0.83 * Math.pow(scale, 2) * Math.pow(1 - scale, 1) + 0.21 * Math.pow(scale, 3);
 			Log.d("TAG", view + " , " + scaleDouble);
 			float scaleFactor = Math.max(MIN_SCALE, (float) scaleDouble);
 			
