@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class DataAdapter extends ListBaseAdapter<RankingBean.ResultBean> {
 
-    private final static String LOG_TAG = RankingHeadAdapter.class.getSimpleName();
+    private final static String LOG_TAG = DataAdapter.class.getSimpleName();
     private List<RankingBean.ResultBean> mRankList;
     private Context mContext;
     private PkRankingBean.ResultBean mTitle;

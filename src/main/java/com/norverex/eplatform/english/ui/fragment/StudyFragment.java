@@ -556,10 +556,10 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
     }
 
     /**
-     * Central audio and icon state switch. message is a view id, or -1 to stop everything. Nothing
+     * Central audio and icon state switch. flag is a view id, or -1 to stop everything. Nothing
      * happens at all when there is no network, including the stop.
      */
-    private void switchingHorn(int message, int positon, String path) {
+    private void switchingHorn(int flag, int positon, String path) {
         if (NetworkUtils.isNetworkConnected(getActivity())) {
             if (path != null) {
                 mPlayerManager.playUrl(path, new PlayerManager.OnPlayMessageListener() {
@@ -570,7 +570,7 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
                     }
                 });
             }
-            switch (message) {
+            switch (flag) {
                 case -1:
                     ivVoice.stopVoice(R.drawable.bt_voice2);
                     tvPronunciation.stopVoice(R.drawable.bt_horn);
@@ -627,8 +627,8 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
      * Each state sets the visibility of every control, so states never depend on what was shown
      * before.
      */
-    public void studystate(int message) {
-        switch (message) {
+    public void studystate(int state) {
+        switch (state) {
             case STUDY_CHECK:  //学习界面
                 btnCheck.setVisibility(View.VISIBLE);
                 btnStudyRecord.setVisibility(View.INVISIBLE);
@@ -733,7 +733,7 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
     }
 
     @Override
-    public void onScrollMessage(boolean isUp, int flag, int f) {
+    public void onScrollMessage(boolean isUp, int scrollY, int oldScrollY) {
         if (isUp) {
             animateBack();
         } else {

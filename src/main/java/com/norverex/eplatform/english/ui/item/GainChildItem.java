@@ -11,22 +11,22 @@ public class GainChildItem {
 	/**
 	 * Both values are set here; the setters can replace them later. childImage is a plain int.
 	 */
-	public GainChildItem(String childword,int childttem){
-		this.childWord = childword;
-		this.childImage = childttem;
+	public GainChildItem(String childWord,int childImage){
+		this.childWord = childWord;
+		this.childImage = childImage;
 	}
 	
 	public String getChildWord() {
 		return childWord;
 	}
-	public void setChildWord(String childword) {
-		this.childWord = childword;
+	public void setChildWord(String childWord) {
+		this.childWord = childWord;
 	}
 	public int getChildImage() {
 		return childImage;
 	}
-	public void setChildImage(int childttem) {
-		this.childImage = childttem;
+	public void setChildImage(int childImage) {
+		this.childImage = childImage;
 	}
 	
 }

@@ -11,9 +11,9 @@ public class GainGroupItem {
 	/**
 	 * Both values are set here; the setters can replace them later. groupImage is a plain int.
 	 */
-	public GainGroupItem(String groupword,int groupttem){
-		this.groupWord = groupword;
-		this.groupImage = groupttem;
+	public GainGroupItem(String groupWord,int groupImage){
+		this.groupWord = groupWord;
+		this.groupImage = groupImage;
 	}
 	
 	public String getGroupWord() {

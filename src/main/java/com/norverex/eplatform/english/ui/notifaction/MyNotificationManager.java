@@ -30,13 +30,13 @@ public class MyNotificationManager {
 		return manager;
 	}
 	
-	public static void notifactionNotify(int bitmapid,String title,String text,String ticher){
+	public static void notifactionNotify(int bitmapid,String title,String text,String ticker){
 	    Bitmap btm = BitmapFactory.decodeResource(MyApplication.getContext().getResources(), bitmapid);
 	    
 	    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 MyApplication.getContext()).setSmallIcon(R.mipmap.ic_launcher)
 				.setDefaults(NotificationCompat.DEFAULT_ALL).setContentTitle(title).setContentText(text);
-        mBuilder.setTicker(ticher);
+        mBuilder.setTicker(ticker);
 	    mBuilder.setLargeIcon(btm);
 	    mBuilder.setAutoCancel(true);
 	    mBuilder.setWhen(System.currentTimeMillis());
@@ -44,11 +44,11 @@ public class MyNotificationManager {
                 MyApplication.getContext(),
                 MyMessageActivity.class);
 
-        PendingIntent resultPendingIntent2 = PendingIntent.getActivity(
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 MyApplication.getContext(), 0, resultIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        mBuilder.setContentIntent(resultPendingIntent2);
+        mBuilder.setContentIntent(resultPendingIntent);
         getInstance().notify(NOTIFICATION_FLAG, mBuilder.build());
 	    NOTIFICATION_FLAG++;
 	}

@@ -36,6 +36,6 @@ public class MyNestedScrollView extends NestedScrollView {
 	}
 
 	public interface OnScrollMessageListener {
-		void onScrollMessage(boolean isUp, int flag, int f);
+		void onScrollMessage(boolean isUp, int scrollY, int oldScrollY);
 	}
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 public class SubmitViewPage extends ViewPager {
 
-    private boolean isAble = false;
+    private boolean scrollable = false;
 
     public SubmitViewPage(Context context) {
         super(context);
@@ -18,28 +18,28 @@ public class SubmitViewPage extends ViewPager {
     }
 
     public boolean isScrollable() {
-        return isAble;
+        return scrollable;
     }
 
     public void setScrollable(boolean isScrollable) {
-        this.isAble = isScrollable;
+        this.scrollable = isScrollable;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
-        if (!isAble) {
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!scrollable) {
             return false;
         } else {
-            return super.onTouchEvent(arg0);
+            return super.onTouchEvent(ev);
         }
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
-        if (!isAble) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!scrollable) {
             return false;
         } else {
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(ev);
         }
     }
 
