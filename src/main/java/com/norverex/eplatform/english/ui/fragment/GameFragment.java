@@ -163,8 +163,8 @@ public class GameFragment extends Fragment implements MyLinearLayout.OnClickMess
             try {
                 // The trimmed word is URL encoded so spaces and other characters fit in the
                 // address; "ice cream" becomes "ice+cream".
-                String mm = URLEncoder.encode(message.toString().trim(), "UTF-8");
-                String url = String.format(Constant.sWordUrl, mm);
+                String encodedWord = URLEncoder.encode(message.trim(), "UTF-8");
+                String url = String.format(Constant.sWordUrl, encodedWord);
                 mPlayerManager.playUrl(url, new PlayerManager.OnPlayMessageListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {

@@ -263,8 +263,8 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
                 try {
                     // The sentence is URL-encoded before it goes into the URL template. The word
                     // in the tv_pronunciation click is inserted without this encoding.
-                    String mm = URLEncoder.encode(message.toString().trim(), "UTF-8");
-                    String url = String.format(Constant.sSentenceUrl, mm);
+                    String encodedSentence = URLEncoder.encode(message.trim(), "UTF-8");
+                    String url = String.format(Constant.sSentenceUrl, encodedSentence);
                     LogUtil.d("url" + url);
                     switchingHorn(studyExampleList.getId(), position, url);
                 } catch (UnsupportedEncodingException e) {
