@@ -84,7 +84,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ViewHolder> {
                 });
             }
         }
-    };
+    }
     @Override
     public int getItemCount(){
         // A null list counts as empty instead of throwing.

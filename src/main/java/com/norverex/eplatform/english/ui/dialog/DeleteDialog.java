@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.norverex.eplatform.english.R;
 
@@ -23,8 +22,8 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_delete);
-		((Button) findViewById(R.id.btn_dialog_delete)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_dialog_cancel)).setOnClickListener(this);
+		findViewById(R.id.btn_dialog_delete).setOnClickListener(this);
+		findViewById(R.id.btn_dialog_cancel).setOnClickListener(this);
 	}
 
 	@Override

@@ -53,8 +53,8 @@ public class ScoreSuccessDialog extends Dialog {
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
-		lp.width = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
-		lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+		lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialogWindow.setAttributes(lp);
 		dialogWindow.setGravity(Gravity.CENTER);
 		// The context must be an Activity, or this cast throws ClassCastException when the dialog

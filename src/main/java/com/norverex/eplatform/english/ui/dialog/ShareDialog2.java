@@ -47,8 +47,8 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener{
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		// Full screen width, anchored to the bottom edge. Unlike the score dialogs, tapping
 		// outside closes it.
-		lp.width = android.view.WindowManager.LayoutParams.FILL_PARENT;
-		lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+		lp.width = WindowManager.LayoutParams.FILL_PARENT;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialogWindow.setAttributes(lp);
 		dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		intiViews();

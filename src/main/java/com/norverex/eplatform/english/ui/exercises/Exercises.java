@@ -28,7 +28,7 @@ public class Exercises {
 			// 0..3, the slot for the correct answer among the four; e.g. 0.7*4 gives 2.
 			int randNumber1=(int)(Math.random()*4);
 			noteProblems.setCorrectAnwser(randNumber1);
-			List<Integer> randoms=new ArrayList<Integer>();;
+			List<Integer> randoms=new ArrayList<Integer>();
 			do{
 				// Math.random()*(size-1) truncates to 0..size-2; with size 10, 0.95*9 gives index
 				// 8.
@@ -85,7 +85,7 @@ public class Exercises {
 			int randNumber1=(int)(Math.random()*4);
 			noteProblems.setCorrectAnwser(randNumber1);
 			noteProblems.setWord(selectLists.get(i).getWords());
-			List<Integer> randoms=new ArrayList<Integer>();;
+			List<Integer> randoms=new ArrayList<Integer>();
 			do{
 				// Same index range and the same five-entry minimum on allwordList as in
 				// getNoteProbleams; an entry whose first sentence is the answer is skipped.

@@ -126,11 +126,11 @@ public class QuestionFragment extends Fragment {
         // which never equals a valid correct index.
         currentAnswer = mListAnwserId.indexOf(id);
         if (correctAnswer == currentAnswer) {
-            ((TextView) view).setBackgroundResource(R.drawable.bt_pk_correct);
+            view.setBackgroundResource(R.drawable.bt_pk_correct);
             ((TextView) view).setTextColor(Color.WHITE);
 
         } else {
-            ((TextView) view).setBackgroundResource(R.drawable.bt_pk_mistake);
+            view.setBackgroundResource(R.drawable.bt_pk_mistake);
             ((TextView) view).setTextColor(Color.WHITE);
             // On a wrong pick the correct option is also highlighted; an index outside 0 to 3
             // leaves nothing highlighted.

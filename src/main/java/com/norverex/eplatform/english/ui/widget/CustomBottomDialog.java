@@ -132,7 +132,7 @@ public class CustomBottomDialog implements View.OnClickListener {
                 optionsViewLayout.addView(itemView);
             }
             if(mView != null) {
-            	View cancelView = (View) mView.findViewById(R.id.ll_options_cancel_view);
+            	View cancelView = mView.findViewById(R.id.ll_options_cancel_view);
             	cancelView.setOnClickListener(new View.OnClickListener() {
      			   @Override
      			public void onClick(View v) {
