@@ -29,7 +29,7 @@ public class EmojibigBaseAdapter12 extends RecyclerView.Adapter<EmojibigBaseAdap
     private int itemWidth = 0;
     private int pageMargin = 0;
     private int mColumn;
-    private int mRaw;
+    private int mRow;
 
 
     public EmojibigBaseAdapter12(Context context, List<Integer> emojiconList) {
@@ -53,9 +53,9 @@ public class EmojibigBaseAdapter12 extends RecyclerView.Adapter<EmojibigBaseAdap
     /**
      * Column count and row count per page; both drive width and padding in binding.
      */
-    public void setColumn(int column , int raw){
+    public void setColumn(int column , int row){
         this.mColumn = column;
-        this.mRaw = raw;
+        this.mRow = row;
     }
 
     @Override
@@ -71,13 +71,13 @@ public class EmojibigBaseAdapter12 extends RecyclerView.Adapter<EmojibigBaseAdap
         }else {
             // Index within the page; e.g. with 3 rows and 4 columns, 12 items per page, index 14
             // maps to 2.
-            int position = i % (mRaw * mColumn);
-            // Items filled column by column: the first mRaw indices are the left column and take
-            // the left margin, the last mRaw the right column and take the right margin.
-            if (position < mRaw) {
+            int position = i % (mRow * mColumn);
+            // Items filled column by column: the first mRow indices are the left column and take
+            // the left margin, the last mRow the right column and take the right margin.
+            if (position < mRow) {
                 layoutParams.width = ( itemWidth + pageMargin);
                 holder.itemView.setPadding(pageMargin, 0, 0, 0);
-            } else if (position >= (mRaw * mColumn) - mRaw) {
+            } else if (position >= (mRow * mColumn) - mRow) {
                 layoutParams.width = ( itemWidth + pageMargin);
                 holder.itemView.setPadding(0, 0, pageMargin, 0);
             } else {

@@ -23,7 +23,7 @@ public class EmojiSmallGridFragment1 extends Fragment {
     /** 小表情在EmojiData中的个数(0-16) */
     private static final int SMALL_COUNT = 17;
     private static final int COLUMN = 6;
-    private static final int RAW = 3;
+    private static final int ROW = 3;
 
     private OnKeyemojiKeyBoardListener mListener;
 
@@ -41,7 +41,7 @@ public class EmojiSmallGridFragment1 extends Fragment {
             emojis.add(EmojiData.faceId[i]);
         }
         EmojibigBaseAdapter12 adapter = new EmojibigBaseAdapter12(getActivity(), emojis);
-        adapter.setColumn(COLUMN, RAW);
+        adapter.setColumn(COLUMN, ROW);
         adapter.setOnItemClick(new EmojibigBaseAdapter12.OnItemClick() {
             @Override
             public void onItemClick(View v, int position) {
