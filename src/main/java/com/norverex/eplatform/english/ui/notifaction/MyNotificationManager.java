@@ -19,7 +19,7 @@ import com.norverex.eplatform.english.utiles.LogUtil;
 public class MyNotificationManager {
 
 	private final static String CLEAR_NOTI_ACTION = "com.xiren.mqtt.notifaction";
-	private static int NOTIFICATION_FLAG = 1;
+	private static int notificationId = 1;
 
 	public static NotificationManager manager;
 	
@@ -49,8 +49,8 @@ public class MyNotificationManager {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         mBuilder.setContentIntent(resultPendingIntent);
-        getInstance().notify(NOTIFICATION_FLAG, mBuilder.build());
-	    NOTIFICATION_FLAG++;
+        getInstance().notify(notificationId, mBuilder.build());
+	    notificationId++;
 	}
 
     public static void notifactionCancel() {
