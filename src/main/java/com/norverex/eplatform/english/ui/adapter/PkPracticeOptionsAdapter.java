@@ -117,13 +117,13 @@ public class PkPracticeOptionsAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
 
-            Animation rotateOutAnim = AnimationUtils.loadAnimation
+            Animation scaleInAnim = AnimationUtils.loadAnimation
                     (mContext, R.anim.recycle_scale_horizontal_line_in);
             // Staggers options by position, for example position 1 runs 803 ms and position 3 runs
             // 2403 ms.
-            rotateOutAnim.setDuration(3 + position * 800);
+            scaleInAnim.setDuration(3 + position * 800);
             if (mIsFirstPosition) {
-                holder.itemView.startAnimation(rotateOutAnim);
+                holder.itemView.startAnimation(scaleInAnim);
             }
 
         } else if (holder instanceof OptionsContextViewHolder) {

@@ -420,8 +420,8 @@ public class ShowDetaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) size, (int) size, true);
 
                     } else {
-                        int size2 = DisplayMetricsUtil.dip2px(mContext, 80);
-                        bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * size2 / bitmap.getHeight(), size2, true);
+                        int stickerHeight = DisplayMetricsUtil.dip2px(mContext, 80);
+                        bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * stickerHeight / bitmap.getHeight(), stickerHeight, true);
                     }
                     ImageSpan imageSpan = new ImageSpan(mContext, bitmap);
                     sb.setSpan(imageSpan, mMatcher.start(), mMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -194,7 +194,7 @@ public class StudyAnswerAdapter extends PagerAdapter {
 	}
 
 	public interface CorrectAnswerListener {
-		public void answerResult(boolean result,int i,String word);
+		public void answerResult(boolean result,int number,String word);
 	}
 
 	/**

@@ -26,8 +26,8 @@ public class Exercises {
 			noteProblems.setWord(selectLists.get(i).getWords());
 			noteProblems.setPronunciation(selectLists.get(i).getPronunciation1());
 			// 0..3, the slot for the correct answer among the four; e.g. 0.7*4 gives 2.
-			int randNumber1=(int)(Math.random()*4);
-			noteProblems.setCorrectAnwser(randNumber1);
+			int correctIndex=(int)(Math.random()*4);
+			noteProblems.setCorrectAnwser(correctIndex);
 			List<Integer> randoms=new ArrayList<Integer>();
 			do{
 				// Math.random()*(size-1) truncates to 0..size-2; with size 10, 0.95*9 gives index
@@ -43,7 +43,7 @@ public class Exercises {
 			}
 			
 			// the correct answer goes in at the randomly chosen position
-			listAnswer.add(randNumber1,selectLists.get(i).getWordNote());
+			listAnswer.add(correctIndex,selectLists.get(i).getWordNote());
 		
 			noteProblems.setAnwser(listAnswer);
 			noteProblemses.add(noteProblems);
@@ -62,8 +62,8 @@ public class Exercises {
 			NoteProblems noteProblems=new NoteProblems();
 			Sentence sentenceAnswer=new Sentence();
 			// 0..2 picks which sentence pair (1, 2 or 3) is shown and counted as correct.
-			int randNumber0=(int)(Math.random()*3);
-			switch (randNumber0) {
+			int sentenceIndex=(int)(Math.random()*3);
+			switch (sentenceIndex) {
 			case 0:
 				noteProblems.setTitle(selectLists.get(i).getTranslate1());
 				sentenceAnswer.setEnglishSentence(selectLists.get(i).getEnglish1());
@@ -82,8 +82,8 @@ public class Exercises {
 			default:
 				break;
 			}
-			int randNumber1=(int)(Math.random()*4);
-			noteProblems.setCorrectAnwser(randNumber1);
+			int correctIndex=(int)(Math.random()*4);
+			noteProblems.setCorrectAnwser(correctIndex);
 			noteProblems.setWord(selectLists.get(i).getWords());
 			List<Integer> randoms=new ArrayList<Integer>();
 			do{
@@ -102,7 +102,7 @@ public class Exercises {
 				listAnswer.add(sentence);
 			}
 			// the correct answer goes in at the randomly chosen position
-			listAnswer.add(randNumber1,sentenceAnswer);
+			listAnswer.add(correctIndex,sentenceAnswer);
 			noteProblems.setAnwser(listAnswer);
 			noteProblemses.add(noteProblems);
 		}

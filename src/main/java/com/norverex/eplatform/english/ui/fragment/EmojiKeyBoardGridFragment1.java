@@ -392,8 +392,8 @@ public class EmojiKeyBoardGridFragment1 extends Fragment implements EmojiSmallGr
     /**
      * 0 shows the emoji panel, 1 shows the soft keyboard, and 2 hides both and clears the input.
      */
-    private void keyboradState(int firstFlag) {
-        switch (firstFlag) {
+    private void keyboradState(int state) {
+        switch (state) {
             case 0://显示表情键盘
                 InputMethodUtil.hideSoftInput(mEtInput);
                 // The panel is shown 100 ms after the soft input is hidden. The visibility check

@@ -162,9 +162,9 @@ public class GradeFragment extends Fragment {
     /**
      * 输赢场数 拼接数字图标
      */
-    private SpannableStringBuilder initspan(int mWin) {
-        String message = String.valueOf(mWin);
-        SpannableStringBuilder span = new SpannableStringBuilder(String.valueOf(mWin));
+    private SpannableStringBuilder initspan(int count) {
+        String message = String.valueOf(count);
+        SpannableStringBuilder span = new SpannableStringBuilder(String.valueOf(count));
         for (int i = 0; i < message.length(); i++) {
             // The pixel value returned here is discarded.
             DisplayMetricsUtil.dip2px(getActivity(), 16.0F);

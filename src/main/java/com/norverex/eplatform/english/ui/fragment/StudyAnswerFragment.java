@@ -60,15 +60,15 @@ public class StudyAnswerFragment extends Fragment implements StudyAnswerAdapter.
 	}
 
 	/**
-	 * i 为答完的题号（从 1 起）；停留片刻看答案后翻到下一题，最后一题答完则结束
+	 * number 为答完的题号（从 1 起）；停留片刻看答案后翻到下一题，最后一题答完则结束
 	 */
 	@Override
-	public void answerResult(boolean result, final int i, String word) {
+	public void answerResult(boolean result, final int number, String word) {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (i < mProblems.size()) {
-					mViewPager.setCurrentItem(i);
+				if (number < mProblems.size()) {
+					mViewPager.setCurrentItem(number);
 				} else if (mListener != null) {
 					mListener.OnAnswerFinish();
 				}

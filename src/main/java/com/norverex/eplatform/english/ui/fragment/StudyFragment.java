@@ -524,10 +524,10 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
                 mMarkDialog = new MarkDialog(getActivity());
                 mMarkDialog.show();
                 //百度
-                String path1 = FileUtils.getRECORDDir() + "record.wav";
+                String recordPath = FileUtils.getRECORDDir() + "record.wav";
                 // Two scoring requests are sent: the Baidu result drives the UI, and the HTTP
                 // result is only logged.
-                mRecordController.getRecognitionByBaidu(ActivityUtil.getDeviceId(getActivity()), path1);
+                mRecordController.getRecognitionByBaidu(ActivityUtil.getDeviceId(getActivity()), recordPath);
                 String nickName = SharedPreferenceUtils.getInstance().getUserNickName();
                 String area = SharedPreferenceUtils.getInstance().getUserAddress();
                 String transcript = mWordItem.getWords();  //评分字符串
