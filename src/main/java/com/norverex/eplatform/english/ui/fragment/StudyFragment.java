@@ -263,8 +263,8 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
                 try {
                     // The sentence is URL-encoded before it goes into the URL template. The word
                     // in the tv_pronunciation click is inserted without this encoding.
-                    String mm = URLEncoder.encode(message.toString().trim(), "UTF-8");
-                    String url = String.format(Constant.sSentenceUrl, mm);
+                    String encodedSentence = URLEncoder.encode(message.trim(), "UTF-8");
+                    String url = String.format(Constant.sSentenceUrl, encodedSentence);
                     LogUtil.d("url" + url);
                     switchingHorn(studyExampleList.getId(), position, url);
                 } catch (UnsupportedEncodingException e) {
@@ -524,10 +524,10 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
                 mMarkDialog = new MarkDialog(getActivity());
                 mMarkDialog.show();
                 //百度
-                String path1 = FileUtils.getRECORDDir() + "record.wav";
+                String recordPath = FileUtils.getRECORDDir() + "record.wav";
                 // Two scoring requests are sent: the Baidu result drives the UI, and the HTTP
                 // result is only logged.
-                mRecordController.getRecognitionByBaidu(ActivityUtil.getDeviceId(getActivity()), path1);
+                mRecordController.getRecognitionByBaidu(ActivityUtil.getDeviceId(getActivity()), recordPath);
                 String nickName = SharedPreferenceUtils.getInstance().getUserNickName();
                 String area = SharedPreferenceUtils.getInstance().getUserAddress();
                 String transcript = mWordItem.getWords();  //评分字符串
@@ -556,10 +556,10 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
     }
 
     /**
-     * Central audio and icon state switch. message is a view id, or -1 to stop everything. Nothing
+     * Central audio and icon state switch. flag is a view id, or -1 to stop everything. Nothing
      * happens at all when there is no network, including the stop.
      */
-    private void switchingHorn(int message, int positon, String path) {
+    private void switchingHorn(int flag, int positon, String path) {
         if (NetworkUtils.isNetworkConnected(getActivity())) {
             if (path != null) {
                 mPlayerManager.playUrl(path, new PlayerManager.OnPlayMessageListener() {
@@ -570,7 +570,7 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
                     }
                 });
             }
-            switch (message) {
+            switch (flag) {
                 case -1:
                     ivVoice.stopVoice(R.drawable.bt_voice2);
                     tvPronunciation.stopVoice(R.drawable.bt_horn);
@@ -627,8 +627,8 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
      * Each state sets the visibility of every control, so states never depend on what was shown
      * before.
      */
-    public void studystate(int message) {
-        switch (message) {
+    public void studystate(int state) {
+        switch (state) {
             case STUDY_CHECK:  //学习界面
                 btnCheck.setVisibility(View.VISIBLE);
                 btnStudyRecord.setVisibility(View.INVISIBLE);
@@ -733,7 +733,7 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
     }
 
     @Override
-    public void onScrollMessage(boolean isUp, int flag, int f) {
+    public void onScrollMessage(boolean isUp, int scrollY, int oldScrollY) {
         if (isUp) {
             animateBack();
         } else {

@@ -19,7 +19,7 @@ import com.norverex.eplatform.english.utiles.LogUtil;
 public class MyNotificationManager {
 
 	private final static String CLEAR_NOTI_ACTION = "com.xiren.mqtt.notifaction";
-	private static int NOTIFICATION_FLAG = 1;
+	private static int notificationId = 1;
 
 	public static NotificationManager manager;
 	
@@ -30,13 +30,13 @@ public class MyNotificationManager {
 		return manager;
 	}
 	
-	public static void notifactionNotify(int bitmapid,String title,String text,String ticher){
+	public static void notifactionNotify(int bitmapid,String title,String text,String ticker){
 	    Bitmap btm = BitmapFactory.decodeResource(MyApplication.getContext().getResources(), bitmapid);
 	    
 	    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 MyApplication.getContext()).setSmallIcon(R.mipmap.ic_launcher)
-				.setDefaults(-1).setContentTitle(title).setContentText(text);
-        mBuilder.setTicker(ticher);
+				.setDefaults(NotificationCompat.DEFAULT_ALL).setContentTitle(title).setContentText(text);
+        mBuilder.setTicker(ticker);
 	    mBuilder.setLargeIcon(btm);
 	    mBuilder.setAutoCancel(true);
 	    mBuilder.setWhen(System.currentTimeMillis());
@@ -44,13 +44,13 @@ public class MyNotificationManager {
                 MyApplication.getContext(),
                 MyMessageActivity.class);
 
-        PendingIntent resultPendingIntent2 = PendingIntent.getActivity(
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 MyApplication.getContext(), 0, resultIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        mBuilder.setContentIntent(resultPendingIntent2);
-        getInstance().notify(NOTIFICATION_FLAG, mBuilder.build());
-	    NOTIFICATION_FLAG++;
+        mBuilder.setContentIntent(resultPendingIntent);
+        getInstance().notify(notificationId, mBuilder.build());
+	    notificationId++;
 	}
 
     public static void notifactionCancel() {
