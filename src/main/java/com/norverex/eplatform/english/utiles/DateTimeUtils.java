@@ -12,7 +12,7 @@ public class DateTimeUtils {
     /**
      * 当前时间加上 seconds 秒后的日期
      */
-    public static String getDate2(long seconds) {
+    public static String getDateAfterSeconds(long seconds) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         return format.format(new Date(System.currentTimeMillis() + seconds * 1000));
     }

@@ -232,7 +232,7 @@ public class PlanActivity2 extends BaseActivity {
                     // Days to finish = total words / words per day, truncated, then converted to
                     // seconds: 600 words at position 2 (15 a day) gives 40 days, 3,456,000
                     // seconds.
-                    String finishTime = DateTimeUtils.getDate2((mBookItem.getAllWords() / ((positon + 1) * 5)) * 24 * 3600);
+                    String finishTime = DateTimeUtils.getDateAfterSeconds((mBookItem.getAllWords() / ((positon + 1) * 5)) * 24 * 3600);
                     tvPlanTime.setText(finishTime);
                 }
                 LogUtil.d("positon   :" + positon);
@@ -267,7 +267,7 @@ public class PlanActivity2 extends BaseActivity {
                 simpleWheelview.setSelection(1);
                 mBookItem = BooksDb.getBookByBookId(mModifyBookId);
                 LogUtil.d("PlanActivity onActivityResult mBookItem  :" + new Gson().toJson(mBookItem));
-                String finishTime = DateTimeUtils.getDate2((mBookItem.getAllWords() / 10) * 24 * 3600);
+                String finishTime = DateTimeUtils.getDateAfterSeconds((mBookItem.getAllWords() / 10) * 24 * 3600);
                 mSurplusWord = mBookItem.getAllWords() - WordDb
                         .getAllLearnedCountByBookId(SharedPreferenceUtils.getInstance().getWordId(),mModifyBookId);
 
@@ -357,7 +357,7 @@ public class PlanActivity2 extends BaseActivity {
                      // Learning restarts at the first word of the chosen book.
                      SharedPreferenceUtils.getInstance().saveWordId(WordDb.getFirstByBookId(mModifyBookId));
                         LogUtil.d("WordDb.getFirstByBookId(mModifyBookId)  :"+WordDb.getFirstByBookId(mModifyBookId));
-                        String    finishTime = DateTimeUtils.getDate2((mBookItem.getAllWords() / learnPerDay) * 24 * 3600);
+                        String    finishTime = DateTimeUtils.getDateAfterSeconds((mBookItem.getAllWords() / learnPerDay) * 24 * 3600);
                         SharedPreferenceUtils.getInstance().saveFinishPlanTime(finishTime);
                         // The new plan starts with empty error lists and a zero count for today.
                         SharedPreferenceUtils.getInstance().saveErrorWordList("[]");

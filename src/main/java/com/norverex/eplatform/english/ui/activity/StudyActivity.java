@@ -374,7 +374,7 @@ public class StudyActivity extends BaseActivity implements StudyFragment.OnFragm
                 SharedPreferenceUtils.getInstance().saveWordId(mListWords.get(0).getWordId());
                 SharedPreferenceUtils.getInstance().saveErrorNumberList("[]");
                 SharedPreferenceUtils.getInstance().saveErrorWordList("[]");
-                SharedPreferenceUtils.getInstance().saveSoftExitTime(DateTimeUtils.getDate2(0));
+                SharedPreferenceUtils.getInstance().saveSoftExitTime(DateTimeUtils.getDateAfterSeconds(0));
                 HandleSevice.actionStudyUpdate(this);
             } else {
                 ToastUtil.showShortToast(this, getResources().getString(R.string.study_word_finish));

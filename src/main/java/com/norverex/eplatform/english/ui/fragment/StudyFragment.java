@@ -367,7 +367,7 @@ public class StudyFragment extends Fragment implements MyNestedScrollView.OnScro
                     return;
                 }
                 if (bean == null) {
-                    MarkUtil.getMark2("sugar", "sagar");
+                    MarkUtil.getMarkBySimilarity("sugar", "sagar");
                     LogUtil.d("网络超时");
                     String mMark = String.format(getResources().getString(R.string.mark), 0);
                     tvMark.setText(mMark);

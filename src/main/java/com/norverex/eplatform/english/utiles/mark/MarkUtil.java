@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MarkUtil {
-	public static int getMark2(String word1, String string2) {
+	public static int getMarkBySimilarity(String word1, String string2) {
 		// Only test words of the same length as word1 are compared; splitting on single spaces
 		// means repeated spaces yield empty tokens.
 		String[] testsplit = string2.trim().split(" ");

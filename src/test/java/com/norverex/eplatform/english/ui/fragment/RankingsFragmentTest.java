@@ -53,7 +53,8 @@ public class RankingsFragmentTest extends AppTest {
         main.findViewById(R.id.tv_home_rankings).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         list = (RecyclerView) main.findViewById(R.id.rv_pk_ranking);
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        // both first answers (page 0 and the rank, whose result shows for a second) are in
+        waitFor(() -> list.getAdapter().getItemCount() == 11 && text(R.id.state_tv).equals("刷新成功"));
         // the layout shows the first results for a second before it can be pulled
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
