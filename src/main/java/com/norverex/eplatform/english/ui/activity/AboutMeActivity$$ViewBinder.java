@@ -17,17 +17,17 @@ public class AboutMeActivity$$ViewBinder<T extends com.norverex.eplatform.englis
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
+    view = finder.findRequiredView(source, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
     target.tvToolBarTitle = finder.castView(view, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'");
+    view = finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'");
     target.toolBar = finder.castView(view, R.id.tool_bar, "field 'toolBar'");
-    view = (View) finder.findRequiredView(source, R.id.rv_exercies, "field 'rvExercies'");
+    view = finder.findRequiredView(source, R.id.rv_exercies, "field 'rvExercies'");
     target.rvExercies = finder.castView(view, R.id.rv_exercies, "field 'rvExercies'");
-    view = (View) finder.findRequiredView(source, R.id.flyt_keyboard, "field 'flytKeyboard'");
+    view = finder.findRequiredView(source, R.id.flyt_keyboard, "field 'flytKeyboard'");
     target.flytKeyboard = finder.castView(view, R.id.flyt_keyboard, "field 'flytKeyboard'");
-    view = (View) finder.findRequiredView(source, R.id.iv_no_network, "field 'ivNoNetwork'");
+    view = finder.findRequiredView(source, R.id.iv_no_network, "field 'ivNoNetwork'");
     target.ivNoNetwork = finder.castView(view, R.id.iv_no_network, "field 'ivNoNetwork'");
-    view = (View) finder.findRequiredView(source, R.id.iv_no_data, "field 'ivNoData'");
+    view = finder.findRequiredView(source, R.id.iv_no_data, "field 'ivNoData'");
     target.ivNoData = finder.castView(view, R.id.iv_no_data, "field 'ivNoData'");
   }
 

@@ -26,47 +26,47 @@ public class GameActivity$$ViewBinder<T extends GameActivity> implements ButterK
         /**
          * Annotated field or method 'tvToolBarTitle' requires a non-null value.
          */
-        target.tvToolBarTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'"), R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
+        target.tvToolBarTitle = finder.castView(finder.findRequiredView(source, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'"), R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
 
         /**
          * Annotated field or method 'toolBar' requires a non-null value.
          */
-        target.toolBar = finder.castView((View) finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'"), R.id.tool_bar, "field 'toolBar'");
+        target.toolBar = finder.castView(finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'"), R.id.tool_bar, "field 'toolBar'");
 
         /**
          * Annotated field or method 'tvNumber' requires a non-null value.
          */
-        target.tvNumber = finder.castView((View) finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'"), R.id.tv_number, "field 'tvNumber'");
+        target.tvNumber = finder.castView(finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'"), R.id.tv_number, "field 'tvNumber'");
 
         /**
          * Annotated field or method 'tvTotal' requires a non-null value.
          */
-        target.tvTotal = finder.castView((View) finder.findRequiredView(source, R.id.tv_total, "field 'tvTotal'"), R.id.tv_total, "field 'tvTotal'");
+        target.tvTotal = finder.castView(finder.findRequiredView(source, R.id.tv_total, "field 'tvTotal'"), R.id.tv_total, "field 'tvTotal'");
 
         /**
          * Annotated field or method 'vpGame' requires a non-null value.
          */
-        target.vpGame = finder.castView((View) finder.findRequiredView(source, R.id.vp_game, "field 'vpGame'"), R.id.vp_game, "field 'vpGame'");
+        target.vpGame = finder.castView(finder.findRequiredView(source, R.id.vp_game, "field 'vpGame'"), R.id.vp_game, "field 'vpGame'");
 
         /**
          * Annotated field or method 'tvError' requires a non-null value.
          */
-        target.tvError = finder.castView((View) finder.findRequiredView(source, R.id.tv_error, "field 'tvError'"), R.id.tv_error, "field 'tvError'");
+        target.tvError = finder.castView(finder.findRequiredView(source, R.id.tv_error, "field 'tvError'"), R.id.tv_error, "field 'tvError'");
 
         /**
          * Annotated field or method 'tvCorrect' requires a non-null value.
          */
-        target.tvCorrect = finder.castView((View) finder.findRequiredView(source, R.id.tv_correct, "field 'tvCorrect'"), R.id.tv_correct, "field 'tvCorrect'");
+        target.tvCorrect = finder.castView(finder.findRequiredView(source, R.id.tv_correct, "field 'tvCorrect'"), R.id.tv_correct, "field 'tvCorrect'");
 
         /**
          * Annotated field or method 'pvErrorPro' requires a non-null value.
          */
-        target.pvErrorPro = finder.castView((View) finder.findRequiredView(source, R.id.pv_error_pro, "field 'pvErrorPro'"), R.id.pv_error_pro, "field 'pvErrorPro'");
+        target.pvErrorPro = finder.castView(finder.findRequiredView(source, R.id.pv_error_pro, "field 'pvErrorPro'"), R.id.pv_error_pro, "field 'pvErrorPro'");
 
         /**
          * Annotated field or method 'pvCorrectPro' requires a non-null value.
          */
-        target.pvCorrectPro = finder.castView((View) finder.findRequiredView(source, R.id.pv_correct_pro, "field 'pvCorrectPro'"), R.id.pv_correct_pro, "field 'pvCorrectPro'");
+        target.pvCorrectPro = finder.castView(finder.findRequiredView(source, R.id.pv_correct_pro, "field 'pvCorrectPro'"), R.id.pv_correct_pro, "field 'pvCorrectPro'");
     }
 
     /**

@@ -21,7 +21,7 @@ public class InputActivity$$ViewBinder<T extends InputActivity> implements Butte
     // findRequiredView throws if the id is absent from the layout, so every listed view must exist
     // there. castView likewise fails when the view is not of the expected type.
     view = finder.findRequiredView(source, R.id.ibtn_input_delete, "field 'ibtnInputDelete' and method 'onClick'");
-    target.ibtnInputDelete = (ImageButton) finder.castView(view, R.id.ibtn_input_delete, "field 'ibtnInputDelete'");
+    target.ibtnInputDelete = finder.castView(view, R.id.ibtn_input_delete, "field 'ibtnInputDelete'");
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a quick double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,7 +30,7 @@ public class InputActivity$$ViewBinder<T extends InputActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.ibtn_input_find, "field 'ibtnInputFind' and method 'onClick'");
-    target.ibtnInputFind = (ImageButton) finder.castView(view, R.id.ibtn_input_find, "field 'ibtnInputFind'");
+    target.ibtnInputFind = finder.castView(view, R.id.ibtn_input_find, "field 'ibtnInputFind'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -38,11 +38,11 @@ public class InputActivity$$ViewBinder<T extends InputActivity> implements Butte
     });
     // The search field, toolbar and list need only field binding, with no listener.
     view = finder.findRequiredView(source, R.id.et_input_search, "field 'etInputSearch'");
-    target.etInputSearch = (EditText) finder.castView(view, R.id.et_input_search, "field 'etInputSearch'");
+    target.etInputSearch = finder.castView(view, R.id.et_input_search, "field 'etInputSearch'");
     view = finder.findRequiredView(source, R.id.tobr_activity, "field 'tobrActivity'");
-    target.tobrActivity = (Toolbar) finder.castView(view, R.id.tobr_activity, "field 'tobrActivity'");
+    target.tobrActivity = finder.castView(view, R.id.tobr_activity, "field 'tobrActivity'");
     view = finder.findRequiredView(source, R.id.rlv_input_list, "field 'rlvInputList'");
-    target.rlvInputList = (RecyclerView) finder.castView(view, R.id.rlv_input_list, "field 'rlvInputList'");
+    target.rlvInputList = finder.castView(view, R.id.rlv_input_list, "field 'rlvInputList'");
   }
 
   /**

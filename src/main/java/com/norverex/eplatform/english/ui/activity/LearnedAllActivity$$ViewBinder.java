@@ -26,13 +26,13 @@ public class LearnedAllActivity$$ViewBinder<T extends LearnedAllActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
-    target.tvToolBarTitle = (TextView) finder.castView(view, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
+    target.tvToolBarTitle = finder.castView(view, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
     view = finder.findRequiredView(source, R.id.tool_bar, "field 'mToolBar'");
-    target.mToolBar = (Toolbar) finder.castView(view, R.id.tool_bar, "field 'mToolBar'");
+    target.mToolBar = finder.castView(view, R.id.tool_bar, "field 'mToolBar'");
     view = finder.findRequiredView(source, R.id.rv_history, "field 'rvHistory'");
-    target.rvHistory = (RecyclerView) finder.castView(view, R.id.rv_history, "field 'rvHistory'");
+    target.rvHistory = finder.castView(view, R.id.rv_history, "field 'rvHistory'");
     view = finder.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onClick'");
-    target.btnDelete = (Button) finder.castView(view, R.id.btn_delete, "field 'btnDelete'");
+    target.btnDelete = finder.castView(view, R.id.btn_delete, "field 'btnDelete'");
     // Both buttons share target.onClick, which tells them apart by view id. The debouncing wrapper
     // lets a rapid double tap through only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class LearnedAllActivity$$ViewBinder<T extends LearnedAllActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.btn_agagin_study, "field 'btnAgaginStudy' and method 'onClick'");
-    target.btnAgaginStudy = (Button) finder.castView(view, R.id.btn_agagin_study, "field 'btnAgaginStudy'");
+    target.btnAgaginStudy = finder.castView(view, R.id.btn_agagin_study, "field 'btnAgaginStudy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -50,9 +50,9 @@ public class LearnedAllActivity$$ViewBinder<T extends LearnedAllActivity> implem
     // The delete bar and the empty-state image get only field binding; LearnedAllActivity toggles
     // their visibility directly.
     view = finder.findRequiredView(source, R.id.llyt_delete, "field 'llytDelete'");
-    target.llytDelete = (LinearLayout) finder.castView(view, R.id.llyt_delete, "field 'llytDelete'");
+    target.llytDelete = finder.castView(view, R.id.llyt_delete, "field 'llytDelete'");
     view = finder.findRequiredView(source, R.id.is_epmty, "field 'isEpmty'");
-    target.isEpmty = (ImageView) finder.castView(view, R.id.is_epmty, "field 'isEpmty'");
+    target.isEpmty = finder.castView(view, R.id.is_epmty, "field 'isEpmty'");
   }
 
   /**

@@ -18,14 +18,14 @@ import com.norverex.eplatform.english.R;
 public class ShowDetailActivity$$ViewBinder<T extends ShowDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
-    target.tvToolBarTitle = (TextView) finder.castView(view, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'");
-    target.toolBar = (Toolbar) finder.castView(view, R.id.tool_bar, "field 'toolBar'");
-    view = (View) finder.findRequiredView(source, R.id.rv_show, "field 'rvShow'");
-    target.rvShow = (RecyclerView) finder.castView(view, R.id.rv_show, "field 'rvShow'");
-    view = (View) finder.findRequiredView(source, R.id.btn_record, "field 'btnRecord'");
-    target.btnRecord = (Button) finder.castView(view, R.id.btn_record, "field 'btnRecord'");
+    view = finder.findRequiredView(source, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
+    target.tvToolBarTitle = finder.castView(view, R.id.tv_tool_bar_title, "field 'tvToolBarTitle'");
+    view = finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'");
+    target.toolBar = finder.castView(view, R.id.tool_bar, "field 'toolBar'");
+    view = finder.findRequiredView(source, R.id.rv_show, "field 'rvShow'");
+    target.rvShow = finder.castView(view, R.id.rv_show, "field 'rvShow'");
+    view = finder.findRequiredView(source, R.id.btn_record, "field 'btnRecord'");
+    target.btnRecord = finder.castView(view, R.id.btn_record, "field 'btnRecord'");
   }
 
   /**
