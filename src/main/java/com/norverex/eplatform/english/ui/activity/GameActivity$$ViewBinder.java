@@ -7,7 +7,6 @@
 package com.norverex.eplatform.english.ui.activity;
 
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;

@@ -4,11 +4,7 @@
  */
 package com.norverex.eplatform.english.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

@@ -5,11 +5,7 @@
  */
 package com.norverex.eplatform.english.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
